@@ -1,0 +1,13 @@
+package com.github.melbeto.traddon.client;
+
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Registered on the mod event bus and only loaded on the physical client, so client-only classes
+ * stay off servers.
+ */
+@Mod.EventBusSubscriber(modid = "traddon", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public class SpiderClient {
+
+}

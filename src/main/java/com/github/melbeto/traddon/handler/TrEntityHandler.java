@@ -1,0 +1,10 @@
+package com.github.melbeto.traddon.handler;
+
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Registered on the mod event bus, which carries lifecycle and registration events.
+ */
+@Mod.EventBusSubscriber(modid = "traddon", bus = Mod.EventBusSubscriber.Bus.MOD)
+public class TrEntityHandler {
+}

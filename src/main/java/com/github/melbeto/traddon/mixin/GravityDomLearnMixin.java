@@ -1,0 +1,33 @@
+/*
+ * Attaches to GravityDominationSkill.meetEPRequirement at its return points. It computes a
+ * requirement that needs the DISRUPTOR skill mastered, not merely learned, and more than 200000
+ * EP.
+ */
+package com.github.melbeto.traddon.mixin;
+
+import com.github.melbeto.traddon.registry.skill.TrSkills;
+import com.github.manasmods.manascore.api.skills.SkillAPI;
+import com.github.manasmods.tensura.ability.SkillUtils;
+import com.github.manasmods.tensura.ability.skill.extra.GravityDominationSkill;
+
+import java.util.List;
+
+import net.minecraft.world.entity.player.Player;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(GravityDominationSkill.class)
+public abstract class GravityDomLearnMixin {
+    @Inject(method = "meetEPRequirement", at = @At("RETURN"), cancellable = true, remap = false)
+    protected boolean getNextEvolutions(Player entity, double newEP, CallbackInfoReturnable<List> cir) {
+        if (!SkillUtils.isSkillMastered(entity, SkillAPI.getSkillRegistry().getValue(TrSkills.DISRUPTOR))) {
+            return false;
+        } else {
+            // The comparison is strict: exactly 200000 EP gives false, and 200001 gives true.
+            return newEP> 200000;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.github.melbeto.traddon.mixin;
+
+import com.github.melbeto.traddon.registry.skill.TrSkills;
+import com.github.manasmods.manascore.api.skills.SkillAPI;
+import com.github.manasmods.tensura.ability.SkillUtils;
+import com.github.manasmods.tensura.ability.skill.extra.SpatialManipulationSkill;
+
+import java.util.List;
+
+import net.minecraft.world.entity.player.Player;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Adds Disruptor as a condition for learning Spatial Manipulation; owning it is enough, mastery is
+ * not needed.
+ */
+@Mixin(value = (SpatialManipulationSkill.class))
+public abstract class SpatialManipLearnMixin {
+    // Requires the Disruptor skill in addition to the EP threshold
+    @Inject(method = "meetEPRequirement", at = @At("RETURN"), cancellable = true, remap = false)
+    protected boolean getNextEvolutions(Player entity, double newEP, CallbackInfoReturnable<List> cir) {
+        if (!SkillUtils.hasSkill(entity, SkillAPI.getSkillRegistry().getValue(TrSkills.DISRUPTOR))) return false;
+        // The EP must be strictly above 10000.
+        return (newEP > 10000.0);
+    }
+}
