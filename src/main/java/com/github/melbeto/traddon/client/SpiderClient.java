@@ -1,7 +1,7 @@
 package com.github.melbeto.traddon.client;
 
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.common.Mod;
 
 /**
  * Registered on the mod event bus and only loaded on the physical client, so client-only classes

@@ -1,11 +1,11 @@
 package com.github.melbeto.traddon.handler;
 
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.fml.common.Mod;
 
 /**
- * Registered on the Forge game event bus, not the mod bus.
+ * Registered on the game event bus, not the mod bus.
  */
-@Mod.EventBusSubscriber(modid = "traddon", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = "traddon", bus = Mod.EventBusSubscriber.Bus.GAME)
 public class OnTickHandler {
 
 }

@@ -1,6 +1,6 @@
 package com.github.melbeto.traddon.handler;
 
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.fml.common.Mod;
 
 /**
  * Registered on the mod event bus, which carries lifecycle and registration events.

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft, which no registry serves: only what traddon calls, written from its callers.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    PLAYERS
+}

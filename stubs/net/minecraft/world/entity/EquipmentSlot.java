@@ -1,0 +1,6 @@
+// Stand-in for Minecraft, which no registry serves: only what traddon calls, written from its callers.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD, BODY
+}

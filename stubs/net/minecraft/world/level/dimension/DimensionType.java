@@ -1,0 +1,5 @@
+// Stand-in for Minecraft, which no registry serves: only what traddon calls, written from its callers.
+package net.minecraft.world.level.dimension;
+
+public class DimensionType {
+}
