@@ -123,15 +123,15 @@ public class NecromancerSkill extends Skill {
     }
 
     /**
-     * Maps 1 and 2 to translated names and every other value to an empty component.
+     * Maps modes 0 and 1 to translated names and every other value to an empty component.
      */
     public Component getModeName(int mode) {
         MutableComponent name;
         switch(mode) {
-            case 1:
+            case 0:
                 name = Component.translatable("traddon.skill.mode.necromancer.summon");
                 break;
-            case 2:
+            case 1:
                 name = Component.translatable("traddon.skill.mode.necromancer.summon_3");
                 break;
             default:

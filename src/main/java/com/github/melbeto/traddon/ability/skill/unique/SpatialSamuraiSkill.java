@@ -88,7 +88,8 @@ public class SpatialSamuraiSkill extends Skill {
 
             double userMagicules = existence.getMagicule();
             if (userMagicules < magiculeCost) {
-                extraDamage = (userMagicules - 100.0) / magiculeCost;
+                // Short of the cost, all the magicule pays for the part of the bonus it covers.
+                extraDamage = extraDamage * userMagicules / magiculeCost;
                 magiculeCost = userMagicules;
             }
 
