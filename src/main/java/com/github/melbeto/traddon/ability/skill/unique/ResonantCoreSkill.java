@@ -109,8 +109,9 @@ public class ResonantCoreSkill extends ResistSkill {
          float original = (Float)amount.get();
          float reduced = original / 7.0F;
          amount.set(reduced);
-         // Only living attackers are hit back; other sources get the reduction alone.
-         if (damageSource.getEntity() instanceof LivingEntity) {
+         // Only living attackers other than the owner are hit back, since the returned hit keeps
+         // the same source; other sources get the reduction alone.
+         if (damageSource.getEntity() instanceof LivingEntity && damageSource.getEntity() != entity) {
             LivingEntity attacker = (LivingEntity)damageSource.getEntity();
             attacker.hurt(damageSource, reduced);
          }
