@@ -3,19 +3,16 @@ package net.minecraft.network.chat;
 
 public class MutableComponent implements Component {
     private final String key;
-    private Style style = Style.EMPTY;
 
     MutableComponent(String key) {
         this.key = key;
     }
 
+    /**
+     * The style only colours the text on the client, which is not here.
+     */
     public MutableComponent setStyle(Style style) {
-        this.style = style;
         return this;
-    }
-
-    public Style getStyle() {
-        return style;
     }
 
     @Override

@@ -9,18 +9,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = Builder.of((type, level) -> new Player(level), MobCategory.MISC).sized(0.6F, 1.8F).build("player");
     public static final EntityType<Skeleton> SKELETON = Builder.of(Skeleton::new, MobCategory.MONSTER).sized(0.6F, 1.99F).build("skeleton");
 
-    private final EntityFactory<T> factory;
     private final float width;
     private final float height;
 
-    private EntityType(EntityFactory<T> factory, float width, float height) {
-        this.factory = factory;
+    private EntityType(float width, float height) {
         this.width = width;
         this.height = height;
-    }
-
-    public T create(Level level) {
-        return factory.create(this, level);
     }
 
     public float getWidth() {
@@ -36,19 +30,15 @@ public class EntityType<T extends Entity> {
     }
 
     public static class Builder<T extends Entity> {
-        private final EntityFactory<T> factory;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private Builder(EntityFactory<T> factory) {
-            this.factory = factory;
-        }
-
         /**
-         * The category only steers natural spawning, which does not happen here.
+         * The factory and the category serve spawning by type, which does not happen here: entities
+         * are built with their constructors.
          */
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory);
+            return new Builder<>();
         }
 
         public Builder<T> sized(float width, float height) {
@@ -65,7 +55,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> build(String id) {
-            return new EntityType<>(factory, width, height);
+            return new EntityType<>(width, height);
         }
     }
 }

@@ -196,7 +196,7 @@ class DevastatorTest {
         Skeleton weak = Game.mob(level, 0, 0, 3);
         Game.existence(weak).setEP(cost);
         Skeleton far = Game.mob(level, CONFIG.endOfDaysRadius + 10, 0, 0);
-        BarghestEntity ally = MonsterEntityTypes.BARGHEST.get().create(level);
+        BarghestEntity ally = new BarghestEntity(MonsterEntityTypes.BARGHEST.get(), level);
         ally.tame(user);
         level.addFreshEntity(ally);
 
