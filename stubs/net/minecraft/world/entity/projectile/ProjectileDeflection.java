@@ -1,10 +1,9 @@
 // Stand-in for Minecraft, which no registry serves: only what traddon calls, written from its callers.
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.world.entity.Entity;
-
+/**
+ * How a projectile is turned away; nothing here turns one away.
+ */
 public interface ProjectileDeflection {
-    ProjectileDeflection NONE = (projectile, entity) -> { };
-
-    void deflect(Projectile projectile, Entity entity);
+    ProjectileDeflection NONE = new ProjectileDeflection() { };
 }
