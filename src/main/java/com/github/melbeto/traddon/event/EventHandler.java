@@ -61,7 +61,7 @@ public class EventHandler {
                         // rate, never both gains added together.
                         if (reanim) {
                             // The gain is EP times the configured rate, and the total is capped at
-                            // base magicule. For example, EP 1000 at rate 0.1 adds 100, but a
+                            // maximum magicule. For example, EP 1000 at rate 0.1 adds 100, but a
                             // player at 950 of 1000 maximum stops at 1000.
                             cap.setMagicule(Math.min(cap.getMaxMagicule(), cap.getMagicule() +
                                     TensuraStorages.getExistenceFrom(entity).getEP() * CONFIG.ReanimationDeathMPGain));
