@@ -1,5 +1,5 @@
 /*
- * Attaches to GravityDominationSkill.meetEPRequirement at its return points. It computes a
+ * Attaches to GravityDominationSkill.meetEPRequirement at its return points. It sets as the result a
  * requirement that needs the DISRUPTOR skill mastered, not merely learned, and more than 200000
  * EP.
  */
@@ -9,8 +9,6 @@ import com.github.melbeto.traddon.registry.skill.TrSkills;
 import com.github.manasmods.manascore.api.skills.SkillAPI;
 import com.github.manasmods.tensura.ability.SkillUtils;
 import com.github.manasmods.tensura.ability.skill.extra.GravityDominationSkill;
-
-import java.util.List;
 
 import net.minecraft.world.entity.player.Player;
 
@@ -22,12 +20,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(GravityDominationSkill.class)
 public abstract class GravityDomLearnMixin {
     @Inject(method = "meetEPRequirement", at = @At("RETURN"), cancellable = true, remap = false)
-    protected boolean getNextEvolutions(Player entity, double newEP, CallbackInfoReturnable<List> cir) {
+    protected void getNextEvolutions(Player entity, double newEP, CallbackInfoReturnable<Boolean> cir) {
         if (!SkillUtils.isSkillMastered(entity, SkillAPI.getSkillRegistry().getValue(TrSkills.DISRUPTOR))) {
-            return false;
+            cir.setReturnValue(false);
         } else {
             // The comparison is strict: exactly 200000 EP gives false, and 200001 gives true.
-            return newEP> 200000;
+            cir.setReturnValue(newEP> 200000);
         }
     }
 }

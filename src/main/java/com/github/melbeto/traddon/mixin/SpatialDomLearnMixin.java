@@ -5,8 +5,6 @@ import com.github.manasmods.manascore.api.skills.SkillAPI;
 import com.github.manasmods.tensura.ability.SkillUtils;
 import com.github.manasmods.tensura.ability.skill.extra.SpatialDominationSkill;
 
-import java.util.List;
-
 import net.minecraft.world.entity.player.Player;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -21,10 +19,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class SpatialDomLearnMixin {
     // Requires a mastered Disruptor skill in addition to the EP threshold
     @Inject(method = "meetEPRequirement", at = @At("RETURN"), cancellable = true, remap = false)
-    protected boolean getNextEvolutions(Player entity, double newEP, CallbackInfoReturnable<List> cir) {
-        // Without a mastered Disruptor, this returns false whatever the EP.
-        if (!SkillUtils.isSkillMastered(entity, SkillAPI.getSkillRegistry().getValue(TrSkills.DISRUPTOR))) return false;
+    protected void getNextEvolutions(Player entity, double newEP, CallbackInfoReturnable<Boolean> cir) {
+        // Without a mastered Disruptor, the result is false whatever the EP.
+        if (!SkillUtils.isSkillMastered(entity, SkillAPI.getSkillRegistry().getValue(TrSkills.DISRUPTOR))) { cir.setReturnValue(false); return; }
         // The EP must be strictly above 200000; exactly 200000 is not enough.
-        return (newEP > 200000.0);
+        cir.setReturnValue(newEP > 200000.0);
     }
 }

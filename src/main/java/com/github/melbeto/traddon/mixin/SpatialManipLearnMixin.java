@@ -5,8 +5,6 @@ import com.github.manasmods.manascore.api.skills.SkillAPI;
 import com.github.manasmods.tensura.ability.SkillUtils;
 import com.github.manasmods.tensura.ability.skill.extra.SpatialManipulationSkill;
 
-import java.util.List;
-
 import net.minecraft.world.entity.player.Player;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -22,9 +20,9 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class SpatialManipLearnMixin {
     // Requires the Disruptor skill in addition to the EP threshold
     @Inject(method = "meetEPRequirement", at = @At("RETURN"), cancellable = true, remap = false)
-    protected boolean getNextEvolutions(Player entity, double newEP, CallbackInfoReturnable<List> cir) {
-        if (!SkillUtils.hasSkill(entity, SkillAPI.getSkillRegistry().getValue(TrSkills.DISRUPTOR))) return false;
+    protected void getNextEvolutions(Player entity, double newEP, CallbackInfoReturnable<Boolean> cir) {
+        if (!SkillUtils.hasSkill(entity, SkillAPI.getSkillRegistry().getValue(TrSkills.DISRUPTOR))) { cir.setReturnValue(false); return; }
         // The EP must be strictly above 10000.
-        return (newEP > 10000.0);
+        cir.setReturnValue(newEP > 10000.0);
     }
 }
