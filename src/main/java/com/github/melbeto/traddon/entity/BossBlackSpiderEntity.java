@@ -136,7 +136,7 @@ public class BossBlackSpiderEntity extends ClimbingEntity implements IAnimatable
         this.f_21346_.m_25352_(1, new TensuraTamableEntity.TensuraOwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(2, new TensuraTamableEntity.TensuraOwnerHurtTargetGoal(this));
         this.f_21346_.m_25352_(3, (new TensuraTamableEntity.TensuraHurtByTargetGoal(this)).m_26044_(new Class[0]));
-        this.f_21346_.m_25352_(2, new BossBlackSpiderAttackGoal(this, 1.2, true));
+        this.f_21345_.m_25352_(2, new BossBlackSpiderAttackGoal(this, 1.2, true));
         this.f_21346_.m_25352_(4, new NonTameRandomTargetGoal(this, Player.class, false, (Predicate)null));
         this.f_21346_.m_25352_(4, new NonTameRandomTargetGoal(this, Villager.class, false, (Predicate)null));
         this.f_21346_.m_25352_(5, new NonTameRandomTargetGoal(this, Animal.class, false, (entity) -> {

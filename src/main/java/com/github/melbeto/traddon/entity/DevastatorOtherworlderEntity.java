@@ -125,7 +125,8 @@ public class DevastatorOtherworlderEntity extends OtherworlderEntity {
 
     /**
      * Every modifier is toggled: removed when present, added when absent, so calls must alternate
-     * on gaining and losing a target, or the buffs end up inverted.
+     * on gaining and losing a target, or the buffs end up inverted. They are transient, so, like the
+     * target, they are not saved.
      */
     private void activateDevastator() {
         // EP is scaled by 12.5 before being handed to the skill's formulas; 100 EP becomes 1250.
@@ -134,11 +135,11 @@ public class DevastatorOtherworlderEntity extends OtherworlderEntity {
         // Armor presence alone decides which sound and particles play, so the three modifiers are
         // meant to be present together.
         if (armor.m_22111_(DevastatorSkill.DEVASTATOR) != null) {
-            armor.m_22127_(DevastatorSkill.DEVASTATOR);
+            armor.m_22120_(DevastatorSkill.DEVASTATOR);
             this.m_9236_().m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11738_, SoundSource.PLAYERS, 1.0F, 1.0F);
         } else {
             AttributeModifier armorModifier = new AttributeModifier(DevastatorSkill.DEVASTATOR, "DevastatorArmor", DevastatorSkill.getArmor(EP), AttributeModifier.Operation.ADDITION);
-            armor.m_22125_(armorModifier);
+            armor.m_22118_(armorModifier);
             this.m_9236_().m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11736_, SoundSource.PLAYERS, 1.0F, 1.0F);
             this.m_9236_().m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11913_, SoundSource.PLAYERS, 0.5F, 1.0F);
             TensuraParticleHelper.addServerParticlesAroundSelf(this, (ParticleOptions) TensuraParticles.SOLAR_FLASH.get(), 1.0);
@@ -149,19 +150,19 @@ public class DevastatorOtherworlderEntity extends OtherworlderEntity {
 
         AttributeInstance damage = (AttributeInstance)Objects.requireNonNull(this.m_21051_(Attributes.f_22281_));
         if (damage.m_22111_(DevastatorSkill.DEVASTATOR) != null) {
-            damage.m_22127_(DevastatorSkill.DEVASTATOR);
+            damage.m_22120_(DevastatorSkill.DEVASTATOR);
         } else {
             // Attack bonus is 1.5 times the skill's value.
-            damage.m_22125_(new AttributeModifier(DevastatorSkill.DEVASTATOR, "DevastatorAttack", DevastatorSkill.getAttack(EP)*1.5, AttributeModifier.Operation.ADDITION));
+            damage.m_22118_(new AttributeModifier(DevastatorSkill.DEVASTATOR, "DevastatorAttack", DevastatorSkill.getAttack(EP)*1.5, AttributeModifier.Operation.ADDITION));
         }
 
         AttributeInstance speed = (AttributeInstance)Objects.requireNonNull(this.m_21051_(Attributes.f_22279_));
         if (speed.m_22111_(DevastatorSkill.DEVASTATOR) != null) {
-            speed.m_22127_(DevastatorSkill.DEVASTATOR);
+            speed.m_22120_(DevastatorSkill.DEVASTATOR);
         } else {
             // Speed bonus is divided by 200 to fit the small movement speed scale, with a base of
             // 0.2.
-            speed.m_22125_(new AttributeModifier(DevastatorSkill.DEVASTATOR, "DevastatorSpeed", DevastatorSkill.getSpeed(EP)/200.0, AttributeModifier.Operation.ADDITION));
+            speed.m_22118_(new AttributeModifier(DevastatorSkill.DEVASTATOR, "DevastatorSpeed", DevastatorSkill.getSpeed(EP)/200.0, AttributeModifier.Operation.ADDITION));
         }
 
     }
