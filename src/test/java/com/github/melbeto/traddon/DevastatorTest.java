@@ -135,7 +135,8 @@ class DevastatorTest {
     void hitsOnFearedTargetsBringDespairThatHurtsEveryFortyTicksAndGrounds() {
         Level level = new Level();
         Skeleton mob = Game.mob(level, 1, 0, 0);
-        Game.learn(mob, TrAddonUniqueSkills.DEVASTATOR); // neither slotted nor toggled
+        Game.learn(mob, TrAddonUniqueSkills.DEVASTATOR);
+        TensuraStorages.getSlotsFrom(mob).add(new AbilitySlot(SKILL)); // slotted, not toggled
         Player calm = Game.player(level), flyer = Game.player(level), creative = Game.player(level);
         flyer.getAttribute(TensuraAttributes.MAX_SPIRITUAL_HEALTH).setBaseValue(1000);
         creative.getAbilities().instabuild = true;
@@ -143,7 +144,7 @@ class DevastatorTest {
             p.getAbilities().mayfly = p.getAbilities().flying = true;
             p.addEffect(new MobEffectInstance(TensuraMobEffects.getReference(TensuraMobEffects.FEAR), 1000, 0));
         }
-        for (Player p : new Player[] {calm, flyer, creative}) p.hurt(Game.physicalHit(mob), 1);
+        for (Player p : new Player[] {calm, flyer, creative}) p.hurt(Game.magicHit(mob), 1);
         assertFalse(calm.hasEffect(DESPAIR));
         assertTrue(flyer.hasEffect(DESPAIR));
 

@@ -9,6 +9,7 @@ import com.github.melbeto.traddon.registry.skill.TrAddonUniqueSkills;
 import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
 import io.github.manasmods.tensura.entity.monster.BarghestEntity;
 import io.github.manasmods.tensura.registry.attribute.TensuraAttributes;
+import io.github.manasmods.tensura.registry.entity.MonsterEntityTypes;
 import io.github.manasmods.tensura.storage.ep.IExistence;
 
 import java.util.List;
@@ -65,6 +66,12 @@ class NecromancerTest {
         minions().forEach(b -> assertSame(player, b.getOwner()));
         assertEquals(100_000, e.getSoulPoints());
         assertEquals(0, e.getMagicule(), 1e-6);
+        e.setMagicule(3 * c.summonCost);
+        press(1); // on cooldown after a summon
+        assertEquals(3, minions().size());
+        Game.tick(level, instance.getCoolDown(1));
+        assertFalse(instance.onCoolDown(1));
+        e.setMagicule(0);
 
         Game.skills(player).toggleSkill(skill); // 1000 souls
         assertArrayEquals(new double[] {5, 5, 0.101, 600}, stats(), 1e-9);
@@ -77,32 +84,57 @@ class NecromancerTest {
         assertEquals(1, instance.getOrCreateTag().getInt("summonAmount"));
     }
 
+    BarghestEntity barghest() {
+        BarghestEntity barghest = new BarghestEntity(MonsterEntityTypes.BARGHEST.get(), level);
+        level.addFreshEntity(barghest);
+        return barghest;
+    }
+
     @Test
     void pressRefusedAtUndeadCapWithoutSoulsOrMagicule() {
-        for (int i = 1; i < c.maxMinions; i++) Game.mob(level, i, 0, 5);
+        for (int i = 1; i < c.maxMinions; i++) barghest();
+        for (int i = 0; i < c.maxMinions; i++) Game.mob(level, i, 0, 5); // skeletons are not minions
+        e.setMagicule(3 * c.summonCost);
+        e.setSoulPoints(3 * soul - 1); // below the gate of mode 1
+        press(1);
         e.setMagicule(c.summonCost);
-        e.setSoulPoints(100 * c.summonCost - 1); // below the gate
-        press(0);
-        LivingEntity last = Game.mob(level, 0, 0, -5); // now maxMinions skeletons
+        LivingEntity last = barghest(); // now maxMinions Barghests
         e.setSoulPoints(soul);
         press(0);
         assertEquals(List.of("traddon.skill.necromancer.no_souls", "traddon.skill.necromancer.too_many_undead"),
                 player.messages.stream().map(Component::getString).toList());
-        assertTrue(minions().isEmpty());
+        assertEquals(c.maxMinions, minions().size());
         assertEquals(c.summonCost, e.getMagicule(), 1e-6);
 
         last.discard();
         e.setMagicule(c.summonCost - 1); // souls but too little magicule: nothing, silently
         press(0);
-        assertTrue(minions().isEmpty());
+        assertEquals(c.maxMinions - 1, minions().size());
         assertEquals(soul, e.getSoulPoints());
         assertEquals(2, player.messages.size());
 
         e.setMagicule(c.summonCost); // mode 0: one minion
         press(0);
-        assertEquals(1, minions().size());
+        assertEquals(c.maxMinions, minions().size());
         assertEquals(0, e.getSoulPoints());
         assertEquals(1, instance.getMastery());
+    }
+
+    @Test
+    void aMobSummonsForItselfAndIsRefunded() {
+        LivingEntity mob = Game.mob(level, 0, 0, 0);
+        ManasSkillInstance own = Game.learn(mob, TrAddonUniqueSkills.NECROMANCER);
+        IExistence energy = Game.existence(mob);
+        energy.setSoulPoints(soul);
+        energy.setMagicule(c.summonCost);
+        Game.skills(mob).pressSkill(skill, 0, 0);
+        assertSame(mob, minions().get(0).getOwner());
+        assertEquals(0, energy.getSoulPoints());
+
+        Game.skills(mob).toggleSkill(skill);
+        own.setMastery(100);
+        kill(minions().get(0));
+        assertEquals((int) (soul * c.summonedDeathSoulReturn), energy.getSoulPoints());
     }
 
     @Test

@@ -164,11 +164,13 @@ public class DragonSpiritHakiSkill extends Skill {
                 // 6 gives a base fear level of 2.
                 if (!(distance <= 2.0)) {
                     int fearLevel = (int)(distance * 0.5 - 1.0);
-                    // Targets without this skill get double the base fear, capped by config.
+                    // Targets without this skill get double the base fear, capped by config; the
+                    // doubling is done in long so the saturated level of a zero-EP target stays
+                    // positive.
                     // Targets holding it at a ratio of at least 1 receive the configured maximum
                     // instead.
                     if (!SkillAPI.getSkillsFrom(target).getLearnedSkills().contains(SkillAPI.getSkillRegistry().getValue(new ResourceLocation("traddon:dragon_spirit_haki"))) || !(distance >= 1.0)) {
-                        fearLevel = Math.min(fearLevel * 2, (Integer)TensuraConfig.INSTANCE.mobEffectConfig.maxFear.get());
+                        fearLevel = (int)Math.min(fearLevel * 2L, (Integer)TensuraConfig.INSTANCE.mobEffectConfig.maxFear.get());
                     } else {
                         fearLevel = (Integer)TensuraConfig.INSTANCE.mobEffectConfig.maxFear.get();
                     }

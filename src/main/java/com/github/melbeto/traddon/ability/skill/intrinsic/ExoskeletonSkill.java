@@ -159,8 +159,11 @@ public class ExoskeletonSkill extends Skill {
             AttributeInstance armor = entity.m_21051_(Attributes.f_22284_);
             AttributeInstance toughness = entity.m_21051_(Attributes.f_22285_);
             double armorValue = (double)this.calculateArmor(entity);
-            // Refresh both modifiers when the EP-based armor value has changed
-            if (armor.m_22111_(EXOSKELETON).m_22218_() != armorValue) {
+            AttributeModifier armorModifier = armor.m_22111_(EXOSKELETON);
+            AttributeModifier toughnessModifier = toughness.m_22111_(EXOSKELETON);
+            // Refresh both modifiers when one is missing or no longer matches the EP and mastery
+            if (armorModifier == null || armorModifier.m_22218_() != armorValue || toughnessModifier == null
+                    || toughnessModifier.m_22218_() != (double)this.calculateToughness(entity, instance)) {
                 armor.m_22120_(EXOSKELETON);
                 armor.m_22125_(new AttributeModifier(EXOSKELETON, "Exoskeleton", armorValue, AttributeModifier.Operation.ADDITION));
                 toughness.m_22120_(EXOSKELETON);

@@ -101,9 +101,8 @@ public class RefractiveShellSkill extends ResistSkill {
         } else {
             // Magic damage is paid for with magicule; only the part that can't be paid gets through
             float damageCanceled = amount.get();
-            // The (int) cast applies to damageCanceled before the multiply, so fractional damage
-            // is truncated. For 7.9 damage at cost 10 that asks for 70 magicules.
-            double lackedMagicule = EnergyHelper.isOutOfMagiculeConsuming(entity, (int)damageCanceled * CONFIG.magiculeCostRefractiveShell);
+            // Fractional damage is paid in full: 7.9 damage at cost 10 asks for 79 magicules.
+            double lackedMagicule = EnergyHelper.isOutOfMagiculeConsuming(entity, damageCanceled * CONFIG.magiculeCostRefractiveShell);
             // With a cost of 10 and 30 magicules lacking on 7 damage, 3 counts as unpaid.
             // damageCanceled becomes 4, so 3 damage gets through.
             if (lackedMagicule > 0) {

@@ -150,7 +150,7 @@ public class LichSkill extends Skill {
             // Mode 1 summons one undead and needs the configured cost in souls; mode 2 summons
             // three and needs three times that. For example, a cost of 5 needs 5 souls in mode 1
             // and 15 in mode 2.
-            if (getSouls(entity) >= (Integer)TrConfig.INSTANCE.skillsConfig.NecromancerSummonCost.get() * (instance.getMode() == 1 ? 1 : 3)) {
+            if (getSouls(entity) >= (Integer)TrConfig.INSTANCE.skillsConfig.ReanimationSummonCost.get() * (instance.getMode() == 1 ? 1 : 3)) {
                 if (!SkillHelper.outOfMagicule(entity, instance)) {
                     this.summonUndead(instance, entity, instance.getMode() == 1 ? 1 : 3);
                 }
@@ -159,9 +159,8 @@ public class LichSkill extends Skill {
                 player1.m_5661_(Component.m_237110_("traddon.skill.necromancer.no_souls", new Object[0]).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.DARK_PURPLE)), false);
             }
 
-            // This cast assumes the caster is a player, so a non-player reaching this branch would
-            // fail here.
-            TensuraPlayerCapability.sync((Player) entity);
+            // Only a player's capability is synced.
+            if (entity instanceof Player) TensuraPlayerCapability.sync((Player) entity);
         }
 
     }
@@ -334,8 +333,7 @@ public class LichSkill extends Skill {
 
     /**
      * Each summon takes getSoulCost() soul points before spawning. onPressed checks whole souls
-     * against the summon-cost setting, while this subtracts points derived from the reanimation
-     * cost setting.
+     * against the same reanimation cost setting.
      */
     public void summonUndead(ManasSkillInstance instance, LivingEntity entity, int amount) {
         Level level = entity.m_9236_();
@@ -352,9 +350,9 @@ public class LichSkill extends Skill {
             // new undead starts with no target.
             skeleton.m_6710_(entity);
             skeleton.m_21816_(entity.m_20148_());
-            // setEP is given the undead while setCurrentEP is given the caster; both set 15,000.
+            // The undead's EP and current EP are both set to 15,000.
             TensuraEPCapability.getFrom(skeleton).ifPresent(cap -> cap.setEP(skeleton, 15000.0D));
-            TensuraEPCapability.getFrom(skeleton).ifPresent(cap -> cap.setCurrentEP(entity, 15000.0D));
+            TensuraEPCapability.getFrom(skeleton).ifPresent(cap -> cap.setCurrentEP(skeleton, 15000.0D));
             AttributeInstance damage = skeleton.m_21051_(Attributes.f_22281_);
             AttributeModifier damageModifier = new AttributeModifier(NECROMANCER, "NecromancerAttack", 15.0D, AttributeModifier.Operation.ADDITION);
             if (damage != null && !damage.m_22109_(damageModifier)) {
@@ -510,9 +508,8 @@ public class LichSkill extends Skill {
 
         if (entity instanceof Player) {
             Player player = (Player)entity;
-            // The message shows the amount before the wrap, so after 5 it shows 6 even though 1 is
-            // stored.
-            player.m_5661_(Component.m_237110_("traddon.skill.summon_amount", new Object[]{summonAmount + 1, new Object[0]}).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.DARK_AQUA)), true);
+            // The message shows the stored amount.
+            player.m_5661_(Component.m_237110_("traddon.skill.summon_amount", new Object[]{tag.m_128451_("summonAmount"), new Object[0]}).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.DARK_AQUA)), true);
         }
 
         instance.markDirty();

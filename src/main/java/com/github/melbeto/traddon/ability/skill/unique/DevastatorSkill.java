@@ -164,10 +164,10 @@ public class DevastatorSkill extends Skill {
     @Override
     public boolean onDamageEntity(ManasSkillInstance instance, LivingEntity owner, LivingEntity target, DamageSource source, Changeable<Float> amount) {
         boolean inSlot = isInSlot(owner, instance);
-        // Runs whether or not the skill is equipped. Despair itself satisfies the check, so each
-        // hit on a target already in despair re-adds another 100 ticks of it.
-        if (target.hasEffect(TensuraMobEffects.getReference(TensuraMobEffects.FEAR)) ||
-        target.hasEffect(TrAddonMobEffects.getReference(TrAddonMobEffects.DESPAIR))) {
+        // Runs only while the skill is equipped. Despair itself satisfies the check, so each hit
+        // on a target already in despair re-adds another 100 ticks of it.
+        if (inSlot && (target.hasEffect(TensuraMobEffects.getReference(TensuraMobEffects.FEAR)) ||
+        target.hasEffect(TrAddonMobEffects.getReference(TrAddonMobEffects.DESPAIR)))) {
             TensuraMobEffect.addEffect(target,
                     new MobEffectInstance(TrAddonMobEffects.getReference(TrAddonMobEffects.DESPAIR), 100, 0, false, false, false),
                     owner, this);

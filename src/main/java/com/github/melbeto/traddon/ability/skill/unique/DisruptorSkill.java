@@ -394,10 +394,10 @@ public class DisruptorSkill extends Skill {
         return (spatialAmp(entity,instance,target,amp) >= 1) ? amp + 1 : amp;
     }
     /**
-     * The first check looks at the caster's own resistance skill, not the target's.
+     * Lowered by one for each of the target's spiritual attack resistance and nullification.
      */
     public int SpiritAmp(LivingEntity entity,ManasSkillInstance instance, LivingEntity target, int amp) {
-        amp = (SkillAPI.getSkillsFrom(entity).getSkill((ManasSkill)SkillAPI.getSkillRegistry()
+        amp = (SkillAPI.getSkillsFrom(target).getSkill((ManasSkill)SkillAPI.getSkillRegistry()
                 .getValue(new ResourceLocation("tensura", "spiritual_attack_resistance")))
                 .isPresent()) ? (amp - 1) : amp;
         amp = (SkillAPI.getSkillsFrom(target).getSkill((ManasSkill)SkillAPI.getSkillRegistry()

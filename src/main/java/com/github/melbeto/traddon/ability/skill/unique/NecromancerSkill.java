@@ -34,7 +34,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
@@ -91,10 +90,9 @@ public class NecromancerSkill extends Skill {
 
     @Override
     public void onPressed(ManasSkillInstance instance, LivingEntity entity, int keyNumber, int mode) {
-        // Counts every Skeleton-class entity in a box grown by 50 on each side, regardless of
-        // owner.
+        // Counts every Barghest in a box grown by 50 on each side, regardless of owner.
         int nearSkeletons = entity.getCommandSenderWorld()
-                .getEntitiesOfClass(Skeleton.class,
+                .getEntitiesOfClass(BarghestEntity.class,
                         entity.getBoundingBox().inflate(50.0)).size();
         // The cap is enforced only for players; a non-player owner over the cap falls through to
         // the soul check.
@@ -103,10 +101,10 @@ public class NecromancerSkill extends Skill {
                     .setStyle(Style.EMPTY.withColor(ChatFormatting.DARK_PURPLE)), false);
             return;
         }
-        // The gate compares souls, which are soul points divided by 100, with summonCost, while
-        // each minion then removes getSoulCost soul points. With summonCost 5, 500 soul points
-        // pass the gate and each minion charges 5000. The gate is the same for both modes.
-        if (getSouls(entity) >= CONFIG.summonCost) {
+        // The gate compares souls, which are soul points divided by 100, with the getSoulCost
+        // soul points of each minion the mode summons. With summonCost 5, mode 0 needs 5000 soul
+        // points and mode 1 needs 15000.
+        if (getSouls(entity) >= getSoulCost() / 100 * (mode == 0 ? 1 : 3)) {
             if (!EnergyHelper.isOutOfEnergy(entity, instance, mode)) {
                 // Mode 0 summons one minion; any other mode summons three.
                 summonUndead(instance, entity, (mode == 0 ? 1 : 3));
@@ -258,9 +256,9 @@ public class NecromancerSkill extends Skill {
             // Y, facing the owner's head yaw.
             skeleton.moveTo(entity.getX() + (Math.random() - 0.5) * 10.0, entity.getY(), entity.getZ() + (Math.random() - 0.5) * 10.0, entity.getYHeadRot(), 0.0F);
             level.addFreshEntity(skeleton);
-            // The cast requires the owner to be a Player. setOwnerUUID records the same owner UUID
-            // that onTick matches against.
-            skeleton.tame((Player) entity);
+            // Only a Player owner tames. setOwnerUUID records the same owner UUID that onTick
+            // matches against.
+            if (entity instanceof Player player) skeleton.tame(player);
             skeleton.setOwnerUUID(entity.getUUID());
             if (instance.isMastered(entity)) {
                 // A mastered owner gives each minion 8000 EP plus flat config bonuses to attack,
@@ -288,10 +286,11 @@ public class NecromancerSkill extends Skill {
             this.addMasteryPoint(instance, entity);
         }
 
+        // Each summon adds 10 to mode 1's cooldown, or 5 once mastered.
         if (!instance.isMastered(entity)) {
-            instance.setCoolDown(instance.getCoolDown(1), 1);
+            instance.setCoolDown(instance.getCoolDown(1) + 10, 1);
         } else {
-            instance.setCoolDown(instance.getCoolDown(1), 1);
+            instance.setCoolDown(instance.getCoolDown(1) + 5, 1);
         }
 
     }
@@ -303,7 +302,7 @@ public class NecromancerSkill extends Skill {
         if (!instance.isToggled() || !instance.isMastered(owner) ||
                 !(subordinate instanceof BarghestEntity)) return;
 
-        IExistence existence = TensuraStorages.getExistenceFrom((Player) owner);
+        IExistence existence = TensuraStorages.getExistenceFrom(owner);
         if (existence != null) {
             // The refund is getSoulCost times summonedDeathSoulReturn, truncated to an int; a cost
             // of 5000 with a return of 0.25 gives back 1250 soul points.
@@ -317,7 +316,7 @@ public class NecromancerSkill extends Skill {
     public void onScroll(ManasSkillInstance instance, LivingEntity entity) {
         CompoundTag tag = instance.getOrCreateTag();
         // A missing tag reads as 0, so the stored amount cycles 1 to 5 and wraps from 5 back to 1.
-        // The message shows the old value plus one.
+        // The message shows the stored value.
         int summonAmount = tag.getInt("summonAmount");
         if (summonAmount < 5) {
             tag.putInt("summonAmount", summonAmount + 1);
@@ -327,7 +326,7 @@ public class NecromancerSkill extends Skill {
         }
         if (entity instanceof Player player) {
             player.displayClientMessage(
-                    Component.translatable("traddon.skill.summon_amount", summonAmount+1, new Object[0])
+                    Component.translatable("traddon.skill.summon_amount", tag.getInt("summonAmount"), new Object[0])
                             .setStyle(Style.EMPTY.withColor(ChatFormatting.DARK_AQUA)), true);
         }
         instance.markDirty();
