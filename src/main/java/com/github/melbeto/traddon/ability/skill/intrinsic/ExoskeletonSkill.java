@@ -159,15 +159,16 @@ public class ExoskeletonSkill extends Skill {
             AttributeInstance armor = entity.m_21051_(Attributes.f_22284_);
             AttributeInstance toughness = entity.m_21051_(Attributes.f_22285_);
             double armorValue = (double)this.calculateArmor(entity);
+            double toughnessValue = (double)this.calculateToughness(entity, instance);
             AttributeModifier armorModifier = armor.m_22111_(EXOSKELETON);
             AttributeModifier toughnessModifier = toughness.m_22111_(EXOSKELETON);
             // Refresh both modifiers when one is missing or no longer matches the EP and mastery
             if (armorModifier == null || armorModifier.m_22218_() != armorValue || toughnessModifier == null
-                    || toughnessModifier.m_22218_() != (double)this.calculateToughness(entity, instance)) {
+                    || toughnessModifier.m_22218_() != toughnessValue) {
                 armor.m_22120_(EXOSKELETON);
                 armor.m_22125_(new AttributeModifier(EXOSKELETON, "Exoskeleton", armorValue, AttributeModifier.Operation.ADDITION));
                 toughness.m_22120_(EXOSKELETON);
-                toughness.m_22125_(new AttributeModifier(EXOSKELETON, "Exoskeleton", (double)this.calculateToughness(entity, instance), AttributeModifier.Operation.ADDITION));
+                toughness.m_22125_(new AttributeModifier(EXOSKELETON, "Exoskeleton", toughnessValue, AttributeModifier.Operation.ADDITION));
             }
         }
 
