@@ -91,12 +91,12 @@ public class NecromancerSkill extends Skill {
     @Override
     public void onPressed(ManasSkillInstance instance, LivingEntity entity, int keyNumber, int mode) {
         // Counts every Barghest in a box grown by 50 on each side, regardless of owner.
-        int nearSkeletons = entity.getCommandSenderWorld()
+        int nearBarghests = entity.getCommandSenderWorld()
                 .getEntitiesOfClass(BarghestEntity.class,
                         entity.getBoundingBox().inflate(50.0)).size();
         // The cap is enforced only for players; a non-player owner over the cap falls through to
         // the soul check.
-        if (nearSkeletons >= CONFIG.maxMinions && entity instanceof Player player) {
+        if (nearBarghests >= CONFIG.maxMinions && entity instanceof Player player) {
             player.displayClientMessage(Component.translatable("traddon.skill.necromancer.too_many_undead")
                     .setStyle(Style.EMPTY.withColor(ChatFormatting.DARK_PURPLE)), false);
             return;
@@ -243,7 +243,7 @@ public class NecromancerSkill extends Skill {
      */
     public void summonUndead(ManasSkillInstance instance, LivingEntity entity, int amount) {
         Level level = entity.level();
-        EntityType<BarghestEntity> skeletonType = MonsterEntityTypes.BARGHEST.get();
+        EntityType<BarghestEntity> barghestType = MonsterEntityTypes.BARGHEST.get();
 
         for(int i = 0; i < amount; ++i) {
             //Consume soul points
@@ -251,33 +251,33 @@ public class NecromancerSkill extends Skill {
             if (existence != null) {
                 existence.setSoulPoints(existence.getSoulPoints() - getSoulCost());
             }
-            BarghestEntity skeleton = new BarghestEntity(skeletonType, level);
+            BarghestEntity barghest = new BarghestEntity(barghestType, level);
             // Places each minion at a random offset of up to 5 blocks on X and Z, at the owner's
             // Y, facing the owner's head yaw.
-            skeleton.moveTo(entity.getX() + (Math.random() - 0.5) * 10.0, entity.getY(), entity.getZ() + (Math.random() - 0.5) * 10.0, entity.getYHeadRot(), 0.0F);
-            level.addFreshEntity(skeleton);
+            barghest.moveTo(entity.getX() + (Math.random() - 0.5) * 10.0, entity.getY(), entity.getZ() + (Math.random() - 0.5) * 10.0, entity.getYHeadRot(), 0.0F);
+            level.addFreshEntity(barghest);
             // Only a Player owner tames. setOwnerUUID records the same owner UUID that onTick
             // matches against.
-            if (entity instanceof Player player) skeleton.tame(player);
-            skeleton.setOwnerUUID(entity.getUUID());
+            if (entity instanceof Player player) barghest.tame(player);
+            barghest.setOwnerUUID(entity.getUUID());
             if (instance.isMastered(entity)) {
                 // A mastered owner gives each minion 8000 EP plus flat config bonuses to attack,
                 // health, speed and armor, all under the shared identifier.
-                TensuraStorages.getExistenceFrom(skeleton).setEP(8000);
+                TensuraStorages.getExistenceFrom(barghest).setEP(8000);
 
-                AttributeInstance damage = skeleton.getAttribute(Attributes.ATTACK_DAMAGE);
+                AttributeInstance damage = barghest.getAttribute(Attributes.ATTACK_DAMAGE);
                 if (damage != null)
                     damage.addOrReplacePermanentModifier(new AttributeModifier(NECROMANCER, CONFIG.minionAttackDamage,
                             AttributeModifier.Operation.ADD_VALUE));
-                AttributeInstance health = skeleton.getAttribute(Attributes.MAX_HEALTH);
+                AttributeInstance health = barghest.getAttribute(Attributes.MAX_HEALTH);
                 if (health != null)
                     health.addOrReplacePermanentModifier(new AttributeModifier(NECROMANCER, CONFIG.minionHealth,
                             AttributeModifier.Operation.ADD_VALUE));
-                AttributeInstance speed = skeleton.getAttribute(Attributes.MOVEMENT_SPEED);
+                AttributeInstance speed = barghest.getAttribute(Attributes.MOVEMENT_SPEED);
                 if (speed != null)
                     speed.addOrReplacePermanentModifier(new AttributeModifier(NECROMANCER, CONFIG.minionSpeed,
                             AttributeModifier.Operation.ADD_VALUE));
-                AttributeInstance armor = skeleton.getAttribute(Attributes.ARMOR);
+                AttributeInstance armor = barghest.getAttribute(Attributes.ARMOR);
                 if (armor != null)
                     armor.addOrReplacePermanentModifier(new AttributeModifier(NECROMANCER, CONFIG.minionArmor,
                             AttributeModifier.Operation.ADD_VALUE));
