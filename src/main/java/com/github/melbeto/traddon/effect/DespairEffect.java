@@ -41,9 +41,8 @@ public class DespairEffect extends TensuraMobEffect {
     public boolean applyEffectTick(LivingEntity livingEntity, int amplifier) {
         // Damage is 1% of max spiritual health per level, at least 5: amplifier 0 with 1000 max
         // gives 10, with 200 max gives 5.
-        TensuraDamageHelper.directSpiritualHurt(livingEntity, null, TensuraDamageTypes.getDamageSource(livingEntity.level(), TensuraDamageTypes.FEAR), (float)Math.max((double)5.0F, (double)(livingEntity.getAttributeValue(TensuraAttributes.MAX_SPIRITUAL_HEALTH) * (double)(0.01F * (float)(amplifier + 1)))));
-        if (livingEntity instanceof Player) {
-            Player player = (Player)livingEntity;
+        TensuraDamageHelper.directSpiritualHurt(livingEntity, null, TensuraDamageTypes.getDamageSource(livingEntity.level(), TensuraDamageTypes.FEAR), (float)Math.max(5.0, livingEntity.getAttributeValue(TensuraAttributes.MAX_SPIRITUAL_HEALTH) * (0.01F * (amplifier + 1))));
+        if (livingEntity instanceof Player player) {
             // Players who cannot fly are left alone; flight is only revoked when no race or other
             // source still grants it.
             if (!player.getAbilities().mayfly) {
@@ -67,7 +66,6 @@ public class DespairEffect extends TensuraMobEffect {
      * per second.
      */
     public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
-        int interval = 40;
-        return duration % interval == 0;
+        return duration % 40 == 0;
     }
 }

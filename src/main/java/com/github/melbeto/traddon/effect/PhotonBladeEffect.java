@@ -18,7 +18,6 @@ import io.github.manasmods.tensura.storage.ability.AbilitySlot;
 import java.awt.Color;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -51,17 +50,17 @@ public class PhotonBladeEffect extends TensuraMobEffect implements DamageAction 
             // the attacker lacks, the attack is left unchanged.
             AbilitySlot abilitySlot = photonBlade.tensura$getSourceAbility();
             if (abilitySlot != null && !abilitySlot.isEmpty()) {
-                ManasSkillInstance skillInstance = (ManasSkillInstance)SkillAPI.getSkillsFrom(attacker).getSkill(abilitySlot.getSkill()).orElse(null);
+                ManasSkillInstance skillInstance = SkillAPI.getSkillsFrom(attacker).getSkill(abilitySlot.getSkill()).orElse(null);
                 // A source skill on cooldown suppresses the bonus hit.
                 if (skillInstance != null && !skillInstance.onCoolDown(0)) {
                     DamageSource source = TensuraDamageHelper.getAbilityDamageSource(TensuraDamageTypes.LIGHT_ELEMENTAL, attacker, abilitySlot);
                     // Mastery switches to the mastered damage value in place of the base one
                     // rather than adding both.
-                    entity.hurt(source, (float)(SkillUtils.isSkillMastered(attacker, skillInstance.getSkill()) ? (double) PhotonBladeSkill.CONFIG.photonBladeMasteredExtraDamage : (double) PhotonBladeSkill.CONFIG.photonBladeBaseDamage));
+                    entity.hurt(source, (float)(SkillUtils.isSkillMastered(attacker, skillInstance.getSkill()) ? PhotonBladeSkill.CONFIG.photonBladeMasteredExtraDamage : PhotonBladeSkill.CONFIG.photonBladeBaseDamage));
                     // Resetting invulnerability frames lets this extra hit and the normal attack
                     // both land in the same tick.
                     entity.invulnerableTime = 0;
-                    entity.level().playSound((Player)null, entity.getX(), entity.getY(), entity.getZ(), (SoundEvent)TensuraSoundEvents.CAST_LIGHT.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
+                    entity.level().playSound((Player)null, entity.getX(), entity.getY(), entity.getZ(), TensuraSoundEvents.CAST_LIGHT.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
                     // Every path returns true, so this hook never cancels the player's own attack.
                     return true;
                 } else {

@@ -45,12 +45,12 @@ public class DiamondSovereignRace extends PrismKnightRace {
     }
 
     public List<ManasRace> getPreviousEvolutions(ManasRaceInstance instance, LivingEntity entity) {
-        return List.of((ManasRace) TrAddonRaces.PRISM_KNIGHT.get());
+        return List.of(TrAddonRaces.PRISM_KNIGHT.get());
     }
 
     public Map<EvolutionRequirement, Float> getEvolutionRequirements(ManasRaceInstance previous, LivingEntity entity) {
         return Map.of(new EvolutionRequirement.EPRequirement(CONFIG.epRequirement), 100.0F);
     }
 
-    protected static final ShardlingConfig.DiamondSovereign CONFIG = ((ShardlingConfig) ConfigRegistry.getConfig(ShardlingConfig.class)).DiamondSovereign;
+    protected static final ShardlingConfig.DiamondSovereign CONFIG = ConfigRegistry.getConfig(ShardlingConfig.class).DiamondSovereign;
 }

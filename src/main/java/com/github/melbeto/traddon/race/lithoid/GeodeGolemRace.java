@@ -34,11 +34,11 @@ public class GeodeGolemRace extends ShardlingRace {
     }
 
     public ManasRace getDefaultEvolution(ManasRaceInstance instance, LivingEntity entity) {
-        return (ManasRace) TrAddonRaces.PRISM_KNIGHT.get();
+        return TrAddonRaces.PRISM_KNIGHT.get();
     }
 
     public ManasRace getAwakeningEvolution(ManasRaceInstance instance, LivingEntity entity) {
-        return (ManasRace) TrAddonRaces.PRISM_KNIGHT.get();
+        return TrAddonRaces.PRISM_KNIGHT.get();
     }
 
     /**
@@ -49,11 +49,11 @@ public class GeodeGolemRace extends ShardlingRace {
     }
 
     public List<ManasRace> getNextEvolutions(ManasRaceInstance instance, LivingEntity entity) {
-        return List.of((ManasRace) TrAddonRaces.PRISM_KNIGHT.get());
+        return List.of(TrAddonRaces.PRISM_KNIGHT.get());
     }
 
     public List<ManasRace> getPreviousEvolutions(ManasRaceInstance instance, LivingEntity entity) {
-        return List.of((ManasRace) TrAddonRaces.SHARDLING.get());
+        return List.of(TrAddonRaces.SHARDLING.get());
     }
 
     public Map<EvolutionRequirement, Float> getEvolutionRequirements(ManasRaceInstance previous, LivingEntity entity) {
@@ -65,10 +65,10 @@ public class GeodeGolemRace extends ShardlingRace {
      */
     public List<ManasSkill> getIntrinsicSkills(ManasRaceInstance instance, LivingEntity entity) {
         List<ManasSkill> list = super.getIntrinsicSkills(instance, entity);
-        list.add((ManasSkill) TrAddonIntrinsicSkills.REFRACTIVE_SHELL.get());
+        list.add(TrAddonIntrinsicSkills.REFRACTIVE_SHELL.get());
 
         return list;
     }
 
-    protected static final ShardlingConfig.GeodeGolem CONFIG = ((ShardlingConfig) ConfigRegistry.getConfig(ShardlingConfig.class)).GeodeGolem;
+    protected static final ShardlingConfig.GeodeGolem CONFIG = ConfigRegistry.getConfig(ShardlingConfig.class).GeodeGolem;
 }

@@ -42,19 +42,19 @@ public class PrismKnightRace extends GeodeGolemRace {
      * stage.
      */
     public ManasRace getDefaultEvolution(ManasRaceInstance instance, LivingEntity entity) {
-        return (ManasRace) TrAddonRaces.DIAMOND_SOVEREIGN.get();
+        return TrAddonRaces.DIAMOND_SOVEREIGN.get();
     }
 
     public ManasRace getAwakeningEvolution(ManasRaceInstance instance, LivingEntity entity) {
-        return (ManasRace) TrAddonRaces.DIAMOND_SOVEREIGN.get();
+        return TrAddonRaces.DIAMOND_SOVEREIGN.get();
     }
 
     public List<ManasRace> getNextEvolutions(ManasRaceInstance instance, LivingEntity entity) {
-        return List.of((ManasRace) TrAddonRaces.DIAMOND_SOVEREIGN.get());
+        return List.of(TrAddonRaces.DIAMOND_SOVEREIGN.get());
     }
 
     public List<ManasRace> getPreviousEvolutions(ManasRaceInstance instance, LivingEntity entity) {
-        return List.of((ManasRace) TrAddonRaces.GEODE_GOLEM.get());
+        return List.of(TrAddonRaces.GEODE_GOLEM.get());
     }
 
     /**
@@ -70,7 +70,7 @@ public class PrismKnightRace extends GeodeGolemRace {
      */
     public List<ManasSkill> getIntrinsicSkills(ManasRaceInstance instance, LivingEntity entity) {
         List<ManasSkill> list = super.getIntrinsicSkills(instance, entity);
-        list.add((ManasSkill) TrAddonIntrinsicSkills.PHOTON_BLADE.get());
+        list.add(TrAddonIntrinsicSkills.PHOTON_BLADE.get());
 
         return list;
     }
@@ -79,5 +79,5 @@ public class PrismKnightRace extends GeodeGolemRace {
      * Read from the shared Shardling config at class load, so the config must be registered before
      * this class is first touched.
      */
-    protected static final ShardlingConfig.PrismKnight CONFIG = ((ShardlingConfig) ConfigRegistry.getConfig(ShardlingConfig.class)).PrismKnight;
+    protected static final ShardlingConfig.PrismKnight CONFIG = ConfigRegistry.getConfig(ShardlingConfig.class).PrismKnight;
 }

@@ -44,25 +44,25 @@ public class ShardlingRace extends DefaultRace {
     }
 
     public ManasRace getDefaultEvolution(ManasRaceInstance instance, LivingEntity entity) {
-        return (ManasRace) TrAddonRaces.GEODE_GOLEM.get();
+        return TrAddonRaces.GEODE_GOLEM.get();
     }
 
     /**
      * Awakening skips Geode Golem and goes straight to Prism Knight.
      */
     public ManasRace getAwakeningEvolution(ManasRaceInstance instance, LivingEntity entity) {
-        return (ManasRace) TrAddonRaces.PRISM_KNIGHT.get();
+        return TrAddonRaces.PRISM_KNIGHT.get();
     }
 
     public ManasRace getHarvestFestivalEvolution(ManasRaceInstance instance, LivingEntity entity) {
-        return (ManasRace) TrAddonRaces.GEODE_GOLEM.get();
+        return TrAddonRaces.GEODE_GOLEM.get();
     }
 
     /**
      * Only Geode Golem is listed, so the awakening jump to Prism Knight is not offered here.
      */
     public List<ManasRace> getNextEvolutions(ManasRaceInstance instance, LivingEntity entity) {
-        return List.of((ManasRace) TrAddonRaces.GEODE_GOLEM.get());
+        return List.of(TrAddonRaces.GEODE_GOLEM.get());
     }
 
     /**
@@ -70,8 +70,8 @@ public class ShardlingRace extends DefaultRace {
      */
     public List<ManasSkill> getIntrinsicSkills(ManasRaceInstance instance, LivingEntity entity) {
         List<ManasSkill> list = new ArrayList<>();
-        list.add((ManasSkill) ResistanceSkills.PHYSICAL_ATTACK_RESISTANCE.get());
-        list.add((ManasSkill) TrAddonIntrinsicSkills.CRYSTAL_DUST.get());
+        list.add(ResistanceSkills.PHYSICAL_ATTACK_RESISTANCE.get());
+        list.add(TrAddonIntrinsicSkills.CRYSTAL_DUST.get());
 
         return list;
     }
@@ -79,5 +79,5 @@ public class ShardlingRace extends DefaultRace {
     /**
      * Loaded once when the class initialises; the config class must already be registered.
      */
-    protected static final ShardlingConfig.Shardling CONFIG = ((ShardlingConfig) ConfigRegistry.getConfig(ShardlingConfig.class)).Shardling;
+    protected static final ShardlingConfig.Shardling CONFIG = ConfigRegistry.getConfig(ShardlingConfig.class).Shardling;
 }

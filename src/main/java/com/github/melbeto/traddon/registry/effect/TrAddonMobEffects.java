@@ -25,7 +25,7 @@ public class TrAddonMobEffects {
      */
     public static Holder<MobEffect> getReference(RegistrySupplier<MobEffect> mobEffect) {
         ResourceKey<MobEffect> key = ResourceKey.create(Registries.MOB_EFFECT, mobEffect.getId());
-        return (Holder) BuiltInRegistries.MOB_EFFECT.getHolderOrThrow(key);
+        return BuiltInRegistries.MOB_EFFECT.getHolderOrThrow(key);
     }
 
     /**

@@ -29,19 +29,16 @@ import io.github.manasmods.tensura.util.EnergyHelper;
 import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.ProjectileDeflection;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.EntityHitResult;
 
 import org.jetbrains.annotations.Nullable;
@@ -145,15 +142,11 @@ public class DevastatorSkill extends Skill {
                 // Wear per slot is the damage times the config factor, floored at 1 and truncated.
                 // For example, 12.5 damage with factor 0.4 gives 5 points, and 1 damage with
                 // factor 0.4 still gives 1.
-                int durabilityBreak = (int)Math.max(1.0, (double)(Float)amount.get() * CONFIG.armorDurability);
-                EquipmentSlot[] slots = EquipmentSlot.values();
-                int slotCount = slots.length;
+                int durabilityBreak = (int)Math.max(1.0, amount.get() * CONFIG.armorDurability);
 
                 // Every equipment slot of the target, hands included, loses the same amount.
-                for (int i = 0; i < slotCount; ++i) {
-                    EquipmentSlot slot = slots[i];
-                    ItemStack slotStack = target.getItemBySlot(slot);
-                    slotStack.hurtAndBreak(durabilityBreak, target, slot);
+                for (EquipmentSlot slot : EquipmentSlot.values()) {
+                    target.getItemBySlot(slot).hurtAndBreak(durabilityBreak, target, slot);
                 }
             }
 
@@ -176,10 +169,10 @@ public class DevastatorSkill extends Skill {
             // The physical multiplier is applied first, so the spiritual hit uses the boosted
             // amount. For example, 10 damage with multiplier 1.5 becomes 15, and a spiritual
             // multiplier of 0.5 then adds 7.5 spiritual damage.
-            amount.set((Float)amount.get() * (float)CONFIG.physicalDamageMultiplier);
+            amount.set(amount.get() * (float)CONFIG.physicalDamageMultiplier);
             float spiritualMult = instance.isMastered(owner) ? (float)CONFIG.masterDamageMultiplier :
                     (float)CONFIG.spiritualDamageMultiplier;
-            TensuraDamageHelper.directSpiritualHurt(target, owner, (Float)amount.get() * spiritualMult);
+            TensuraDamageHelper.directSpiritualHurt(target, owner, amount.get() * spiritualMult);
         }
         return true;
     }
@@ -191,9 +184,7 @@ public class DevastatorSkill extends Skill {
         else {
             // getEntity is the entity responsible for the damage, not the projectile, so ranged
             // attackers also lose durability on whatever is in their main hand.
-            Entity sourceEntity = source.getEntity();
-            if (sourceEntity instanceof LivingEntity) {
-                LivingEntity attacker = (LivingEntity)sourceEntity;
+            if (source.getEntity() instanceof LivingEntity attacker) {
                 // A fixed config amount per hit, independent of how much damage was taken.
                 attacker.getItemInHand(InteractionHand.MAIN_HAND).hurtAndBreak(CONFIG.weaponDurability, attacker, EquipmentSlot.MAINHAND);
             }
@@ -231,7 +222,7 @@ public class DevastatorSkill extends Skill {
         else {
             // Mastery is granted every masteryHoldTick held ticks, and tick 0 is skipped so a bare
             // press earns nothing. With 100, points come at ticks 100, 200 and so on.
-            if ((double)(heldTicks % BASE_CONFIG.Mastery.masteryHoldTick) == 0 && heldTicks > 0)
+            if (heldTicks % BASE_CONFIG.Mastery.masteryHoldTick == 0 && heldTicks > 0)
                 instance.addMasteryPoint(entity);
             // The hold lasts as long as summonHaki returns true, using the demon lord variant and
             // the config EP-difference multiplier.
@@ -268,13 +259,13 @@ public class DevastatorSkill extends Skill {
             } else {
                 // Targets at 75% or more of the user's EP take about a tenth of their max
                 // spiritual health, with no roll.
-                TensuraDamageHelper.directSpiritualHurt(t, user, (float)(t.getAttributeValue(TensuraAttributes.MAX_SPIRITUAL_HEALTH) * 0.10000000149011612));
+                TensuraDamageHelper.directSpiritualHurt(t, user, (float)(t.getAttributeValue(TensuraAttributes.MAX_SPIRITUAL_HEALTH) * 0.1F));
             }
         }
 
         // Plays once per cast at the user's position even when no target was found; a null player
         // means no one is left out of hearing it.
-        user.level().playSound((Player) null, user.getX(), user.getY(), user.getZ(), (SoundEvent)TensuraSoundEvents.TRANSFORM_BERSERKER.get(), SoundSource.PLAYERS, 2.0F, 0.85F);
+        user.level().playSound((Player) null, user.getX(), user.getY(), user.getZ(), TensuraSoundEvents.TRANSFORM_BERSERKER.get(), SoundSource.PLAYERS, 2.0F, 0.85F);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class OriginSkill extends ResistSkill {
     * Config section resolved once at class load and shared by every instance; it supplies the
     * acquisition cost, the regen level and all bonus amounts.
     */
-   public static final TrAddonSkillConfig.Origin CONFIG = ((TrAddonSkillConfig)ConfigRegistry.getConfig(TrAddonSkillConfig.class)).origin;
+   public static final TrAddonSkillConfig.Origin CONFIG = ConfigRegistry.getConfig(TrAddonSkillConfig.class).origin;
    /**
     * One modifier id is used for every attribute bonus and for the thought-acceleration toggle, so
     * onToggleOff can remove each bonus by this id and a repeated toggle replaces rather than

@@ -28,7 +28,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import org.jetbrains.annotations.Nullable;
 
 public class ResonantCoreSkill extends ResistSkill {
-   public static final TrAddonSkillConfig.ResonantCore CONFIG = ((TrAddonSkillConfig)ConfigRegistry.getConfig(TrAddonSkillConfig.class)).ResonantCore;
+   public static final TrAddonSkillConfig.ResonantCore CONFIG = ConfigRegistry.getConfig(TrAddonSkillConfig.class).ResonantCore;
    public static final ResourceLocation REFRACTION = ResourceLocation.fromNamespaceAndPath("traddon", "refraction");
 
    public ResonantCoreSkill() {
@@ -46,14 +46,11 @@ public class ResonantCoreSkill extends ResistSkill {
     @Override
    public String getModeId(ManasSkillInstance instance, int mode) {
       // Modes 0 and 1 get their own ids; any other index falls back to the parent's id.
-      String modeId;
-      switch (mode) {
-          case 0 -> modeId = "resonant_core.refraction";
-          case 1 -> modeId = "resonant_core.overload";
-          default -> modeId = super.getModeId(instance, mode);
-      }
-
-      return modeId;
+      return switch (mode) {
+          case 0 -> "resonant_core.refraction";
+          case 1 -> "resonant_core.overload";
+          default -> super.getModeId(instance, mode);
+      };
    }
 
    public int getModes(ManasSkillInstance instance) {
@@ -68,7 +65,7 @@ public class ResonantCoreSkill extends ResistSkill {
    }
 
    public boolean canBeToggled(ManasSkillInstance instance, LivingEntity entity) {
-      return instance.getMastery() >= (double)0.0F;
+      return instance.getMastery() >= 0.0;
    }
 
    public boolean canBeSlotted(ManasSkillInstance instance, LivingEntity entity, int mode) {
@@ -106,13 +103,12 @@ public class ResonantCoreSkill extends ResistSkill {
       // Only while the refraction modifier is on and the damage counts as Tensura magic; e.g. 14
       // incoming becomes 2, and the attacker also takes 2 from the same source.
       if (hasRefraction(entity) && TensuraDamageHelper.isTensuraMagic(damageSource)) {
-         float original = (Float)amount.get();
+         float original = amount.get();
          float reduced = original / 7.0F;
          amount.set(reduced);
          // Only living attackers other than the owner are hit back, since the returned hit keeps
          // the same source; other sources get the reduction alone.
-         if (damageSource.getEntity() instanceof LivingEntity && damageSource.getEntity() != entity) {
-            LivingEntity attacker = (LivingEntity)damageSource.getEntity();
+         if (damageSource.getEntity() instanceof LivingEntity attacker && attacker != entity) {
             attacker.hurt(damageSource, reduced);
          }
 

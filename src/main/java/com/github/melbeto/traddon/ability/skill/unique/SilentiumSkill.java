@@ -23,7 +23,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.AABB;
 
 public class SilentiumSkill extends ResistSkill {
-   public static final TrAddonSkillConfig.Silentium CONFIG = ((TrAddonSkillConfig)ConfigRegistry.getConfig(TrAddonSkillConfig.class)).silentium;
+   public static final TrAddonSkillConfig.Silentium CONFIG = ConfigRegistry.getConfig(TrAddonSkillConfig.class).silentium;
    public static final ResourceLocation NULL_FIELD = ResourceLocation.fromNamespaceAndPath("traddon", "null_field");
 
 
@@ -39,7 +39,7 @@ public class SilentiumSkill extends ResistSkill {
    }
 
    public boolean canBeToggled(ManasSkillInstance instance, LivingEntity entity) {
-      return instance.getMastery() >= (double)0.0F;
+      return instance.getMastery() >= 0.0;
    }
 
    public boolean canBeSlotted(ManasSkillInstance instance, LivingEntity entity, int mode) {

@@ -21,7 +21,6 @@ import io.github.manasmods.tensura.storage.ep.IExistence;
 import io.github.manasmods.tensura.util.EnergyHelper;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -29,7 +28,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class SpatialSamuraiSkill extends Skill {
-    public static final TrAddonSkillConfig.SpatialSamurai CONFIG = ((TrAddonSkillConfig) ConfigRegistry.getConfig(TrAddonSkillConfig.class)).spatialSamurai;
+    public static final TrAddonSkillConfig.SpatialSamurai CONFIG = ConfigRegistry.getConfig(TrAddonSkillConfig.class).spatialSamurai;
 
     public SpatialSamuraiSkill() {
         super(Skill.SkillType.UNIQUE);
@@ -132,7 +131,7 @@ public class SpatialSamuraiSkill extends Skill {
 
                     // A null player means no one is excluded, so everyone nearby hears the sound,
                     // the caster included.
-                    entity.level().playSound((Player) null, entity.getX(), entity.getY(), entity.getZ(), (SoundEvent) TensuraSoundEvents.CAST_SPACE.get(), SoundSource.PLAYERS, 1, 1);
+                    entity.level().playSound((Player) null, entity.getX(), entity.getY(), entity.getZ(), TensuraSoundEvents.CAST_SPACE.get(), SoundSource.PLAYERS, 1, 1);
                     break;
                 default:
             }
