@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(GravityManipulationSkill.class)
 public abstract class GravityManipLearnMixin {
     @Inject(method = "meetEPRequirement", at = @At("RETURN"), cancellable = true, remap = false)
-    protected void getNextEvolutions(Player entity, double newEP, CallbackInfoReturnable<Boolean> cir) {
+    protected void requireDisruptor(Player entity, double newEP, CallbackInfoReturnable<Boolean> cir) {
         if (!SkillUtils.hasSkill(entity, SkillAPI.getSkillRegistry().getValue(TrSkills.DISRUPTOR))) {
             cir.setReturnValue(false);
         } else {

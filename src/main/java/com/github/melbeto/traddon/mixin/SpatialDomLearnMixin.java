@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class SpatialDomLearnMixin {
     // Requires a mastered Disruptor skill in addition to the EP threshold
     @Inject(method = "meetEPRequirement", at = @At("RETURN"), cancellable = true, remap = false)
-    protected void getNextEvolutions(Player entity, double newEP, CallbackInfoReturnable<Boolean> cir) {
+    protected void requireDisruptor(Player entity, double newEP, CallbackInfoReturnable<Boolean> cir) {
         // Without a mastered Disruptor, the result is false whatever the EP.
         if (!SkillUtils.isSkillMastered(entity, SkillAPI.getSkillRegistry().getValue(TrSkills.DISRUPTOR))) { cir.setReturnValue(false); return; }
         // The EP must be strictly above 200000; exactly 200000 is not enough.

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class SpatialManipLearnMixin {
     // Requires the Disruptor skill in addition to the EP threshold
     @Inject(method = "meetEPRequirement", at = @At("RETURN"), cancellable = true, remap = false)
-    protected void getNextEvolutions(Player entity, double newEP, CallbackInfoReturnable<Boolean> cir) {
+    protected void requireDisruptor(Player entity, double newEP, CallbackInfoReturnable<Boolean> cir) {
         if (!SkillUtils.hasSkill(entity, SkillAPI.getSkillRegistry().getValue(TrSkills.DISRUPTOR))) { cir.setReturnValue(false); return; }
         // The EP must be strictly above 10000.
         cir.setReturnValue(newEP > 10000.0);

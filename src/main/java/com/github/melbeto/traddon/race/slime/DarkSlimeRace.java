@@ -123,17 +123,17 @@ public class DarkSlimeRace extends SlimeRace {
     public double getEvolutionPercentage(Player player){
         // The count stays 0 for any player that is neither a client LocalPlayer nor a
         // ServerPlayer.
-        int boss = 0;
+        int coresUsed = 0;
         if(player instanceof LocalPlayer localPlayer){
             // Reads how many abyss cores this player has used from the item-use statistic; the
             // client and the server each keep their own stats object, hence the two branches.
-            boss = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TrItems.ABYSS_CORE.get()));
+            coresUsed = localPlayer.m_108630_().m_13015_(Stats.f_12982_.m_12902_(TrItems.ABYSS_CORE.get()));
         }else if(player instanceof ServerPlayer serverPlayer){
-            boss = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TrItems.ABYSS_CORE.get()));
+            coresUsed = serverPlayer.m_8951_().m_13015_(Stats.f_12982_.m_12902_(TrItems.ABYSS_CORE.get()));
         }
         // Consuming a single core already gives 100; more cores push the value past 100 without
         // being clamped.
-        return boss * 100;
+        return coresUsed * 100;
     }
 
     @Override
