@@ -27,7 +27,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -57,7 +56,7 @@ public class DevastatorOtherworlderEntity extends OtherworlderEntity {
     public static AttributeSupplier setAttributes() {
         // Base stats: 200 health, 20 attack damage, 0 armor and 0 knockback resistance, so armor
         // comes only from the Devastator modifier.
-        return Mob.m_21552_().m_22268_(Attributes.f_22284_, 0.0D).m_22268_(Attributes.f_22281_, 20.0D).m_22268_(Attributes.f_22282_, 5.0D).m_22268_(Attributes.f_22276_, 200.0D).m_22268_(Attributes.f_22279_, 0.20000000298023224D).m_22268_(Attributes.f_22277_, 32.0D).m_22268_(Attributes.f_22278_, 0.0D).m_22268_((Attribute) ForgeMod.SWIM_SPEED.get(), 1.0D).m_22268_((Attribute) ForgeMod.ATTACK_RANGE.get(), 2.0D).m_22265_();
+        return Mob.m_21552_().m_22268_(Attributes.f_22284_, 0.0D).m_22268_(Attributes.f_22281_, 20.0D).m_22268_(Attributes.f_22282_, 5.0D).m_22268_(Attributes.f_22276_, 200.0D).m_22268_(Attributes.f_22279_, 0.2F).m_22268_(Attributes.f_22277_, 32.0D).m_22268_(Attributes.f_22278_, 0.0D).m_22268_(ForgeMod.SWIM_SPEED.get(), 1.0D).m_22268_(ForgeMod.ATTACK_RANGE.get(), 2.0D).m_22265_();
     }
 
     protected void m_8099_() {
@@ -131,7 +130,7 @@ public class DevastatorOtherworlderEntity extends OtherworlderEntity {
     private void activateDevastator() {
         // EP is scaled by 12.5 before being handed to the skill's formulas; 100 EP becomes 1250.
         double EP = TensuraEPCapability.getEP(this) * 12.5;
-        AttributeInstance armor = (AttributeInstance) Objects.requireNonNull(this.m_21051_(Attributes.f_22284_));
+        AttributeInstance armor = Objects.requireNonNull(this.m_21051_(Attributes.f_22284_));
         // Armor presence alone decides which sound and particles play, so the three modifiers are
         // meant to be present together.
         if (armor.m_22111_(DevastatorSkill.DEVASTATOR) != null) {
@@ -145,10 +144,10 @@ public class DevastatorOtherworlderEntity extends OtherworlderEntity {
             TensuraParticleHelper.addServerParticlesAroundSelf(this, (ParticleOptions) TensuraParticles.SOLAR_FLASH.get(), 1.0);
             TensuraParticleHelper.addServerParticlesAroundSelf(this, (ParticleOptions)TensuraParticles.BLACK_LIGHTNING_EFFECT.get(), 3.0);
             TensuraParticleHelper.addServerParticlesAroundSelf(this, (ParticleOptions)TensuraParticles.BLACK_LIGHTNING_EFFECT.get(), 2.0);
-            TensuraParticleHelper.spawnServerParticles(this.f_19853_, (ParticleOptions)TensuraParticles.PLASMA_FIRE.get(), this.m_20185_(), this.m_20186_() + (double)(this.m_20206_() / 2.0F), this.m_20189_(), 100, 0.08, 0.08, 0.08, 0.2, true);
+            TensuraParticleHelper.spawnServerParticles(this.f_19853_, (ParticleOptions)TensuraParticles.PLASMA_FIRE.get(), this.m_20185_(), this.m_20186_() + this.m_20206_() / 2.0F, this.m_20189_(), 100, 0.08, 0.08, 0.08, 0.2, true);
         }
 
-        AttributeInstance damage = (AttributeInstance)Objects.requireNonNull(this.m_21051_(Attributes.f_22281_));
+        AttributeInstance damage = Objects.requireNonNull(this.m_21051_(Attributes.f_22281_));
         if (damage.m_22111_(DevastatorSkill.DEVASTATOR) != null) {
             damage.m_22120_(DevastatorSkill.DEVASTATOR);
         } else {
@@ -156,7 +155,7 @@ public class DevastatorOtherworlderEntity extends OtherworlderEntity {
             damage.m_22118_(new AttributeModifier(DevastatorSkill.DEVASTATOR, "DevastatorAttack", DevastatorSkill.getAttack(EP)*1.5, AttributeModifier.Operation.ADDITION));
         }
 
-        AttributeInstance speed = (AttributeInstance)Objects.requireNonNull(this.m_21051_(Attributes.f_22279_));
+        AttributeInstance speed = Objects.requireNonNull(this.m_21051_(Attributes.f_22279_));
         if (speed.m_22111_(DevastatorSkill.DEVASTATOR) != null) {
             speed.m_22120_(DevastatorSkill.DEVASTATOR);
         } else {
@@ -176,7 +175,7 @@ public class DevastatorOtherworlderEntity extends OtherworlderEntity {
         if (skill.isEmpty()) {
             return null;
         } else {
-            return !((ManasSkillInstance)skill.get()).canInteractSkill(this) ? null : (ManasSkillInstance)skill.get();
+            return !skill.get().canInteractSkill(this) ? null : skill.get();
         }
     }
 }

@@ -61,7 +61,7 @@ public class SummonedUndeadEntity extends HumanoidNPCEntity {
         // superclass implements NeutralMob.
         f_21346_.m_25352_(4, new NearestAttackableTargetGoal<>(this,
                 Player.class, 10, true, false,
-                player -> ((NeutralMob) this).m_21674_((LivingEntity) player)));
+                player -> ((NeutralMob) this).m_21674_(player)));
 
         f_21346_.m_25352_(8, new ResetUniversalAngerTargetGoal(this, true));
     }

@@ -37,7 +37,7 @@ public class TrEntityEPProvider extends CustomDataProvider {
         devastatorOtherworlderSkills.add(TrSkills.DEVASTATOR);
         // The Devastator Otherworlder gets an EP range from 70000 to 80000 and carries the
         // Devastator skill.
-        EntityEPCount.of(EntityType.m_20613_((EntityType)TrEntities.DEVASTATOR_OTHERWORLDER.get()),
+        EntityEPCount.of(EntityType.m_20613_(TrEntities.DEVASTATOR_OTHERWORLDER.get()),
                 70000,
                 80000,
                 devastatorOtherworlderSkills)

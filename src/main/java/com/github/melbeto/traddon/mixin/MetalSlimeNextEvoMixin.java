@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class MetalSlimeNextEvoMixin {
     @Inject(method = "getNextEvolutions", at = @At("RETURN"), cancellable = true, remap = false)
     protected void getNextEvolutions(Player player, CallbackInfoReturnable<List> cir) {
-        List list = (List)cir.getReturnValue();
+        List list = cir.getReturnValue();
         // The returned list is changed in place, so it must be mutable. The race is added without
         // any duplicate check.
         list.add(((IForgeRegistry) TensuraRaces.RACE_REGISTRY.get()).getValue(TrRaces.DARK_SLIME));

@@ -36,8 +36,8 @@ public abstract class NecromancerSoulGainMixin {
     protected static void entityGetEP(LivingEntity living, LivingEntity target, double totalEP) {
         // These are per-kill caps from the game rules. Their sum also caps the soul gain before
         // the multiplier is applied.
-        double maxMP = (double)living.m_9236_().m_46469_().m_46215_(TensuraGameRules.MAX_MP_GAIN);
-        double maxAP = (double)living.m_9236_().m_46469_().m_46215_(TensuraGameRules.MAX_AP_GAIN);
+        double maxMP = living.m_9236_().m_46469_().m_46215_(TensuraGameRules.MAX_MP_GAIN);
+        double maxAP = living.m_9236_().m_46469_().m_46215_(TensuraGameRules.MAX_AP_GAIN);
         boolean necromancer = SkillAPI.getSkillsFrom(living).getSkill(SkillAPI.getSkillRegistry().getValue(TrSkills.NECROMANCER)).isPresent() || SkillAPI.getSkillsFrom(living).getSkill(SkillAPI.getSkillRegistry().getValue(TrSkills.LICH)).isPresent();
         // LICH takes priority, so holding both skills gives 6, not 3. Without either skill the
         // multiplier is 1, and only demon lord seeds gain souls.
@@ -55,7 +55,7 @@ public abstract class NecromancerSoulGainMixin {
                     souls *= soulgain;
                     // The sum is clamped to Integer.MAX_VALUE as a double before the int cast, so
                     // the total cannot wrap around to a negative number.
-                    cap.setSoulPoints((int)Math.min((double)cap.getSoulPoints() + souls, 2.147483647E9));
+                    cap.setSoulPoints((int)Math.min(cap.getSoulPoints() + souls, 2.147483647E9));
 
                     // Under RIMURU_MODE, reaching 20000000 soul points tries to teach MERCILESS.
                     // The gold message is sent only when learnSkill returns true.
@@ -79,13 +79,12 @@ public abstract class NecromancerSoulGainMixin {
             // This runs outside the lambda, after any capability update, and it runs even when the
             // capability is absent.
             TensuraEPCapability.updateEP(player);
-        } else if (totalEP * (double)TensuraGameRules.getEPGain(living.f_19853_) >= 1.0) {
+        } else if (totalEP * TensuraGameRules.getEPGain(living.f_19853_) >= 1.0) {
             // The added EP is capped at maxMP + maxAP, and the new total is rounded to a whole
             // number.
-            TensuraEPCapability.setLivingEP(living, Math.round(TensuraEPCapability.getEP(living) + Math.min(totalEP * (double)TensuraGameRules.getEPGain(living.f_19853_), maxMP + maxAP)));
+            TensuraEPCapability.setLivingEP(living, Math.round(TensuraEPCapability.getEP(living) + Math.min(totalEP * TensuraGameRules.getEPGain(living.f_19853_), maxMP + maxAP)));
             LivingEntity owner = SkillHelper.getSubordinateOwner(living);
-            if (owner instanceof Player) {
-                Player player = (Player)owner;
+            if (owner instanceof Player player) {
                 TensuraPlayerCapability.getFrom(player).ifPresent((playerCapability) -> {
                     ITensuraPlayerCapability cap = (ITensuraPlayerCapability)playerCapability;
                     if (cap.isDemonLordSeed() || necromancer) {
@@ -93,7 +92,7 @@ public abstract class NecromancerSoulGainMixin {
                         // SkillUtils.getEPGain, but the same cap and multiplier apply. The
                         // necromancer flag and soulgain reflect the subordinate's skills, not the
                         // owner's.
-                        double newSoul = (double)cap.getSoulPoints() + Math.min(totalEP * (Double)TensuraConfig.INSTANCE.awakeningConfig.epToSoulRate.get() / 100.0, maxMP + maxAP) * soulgain;
+                        double newSoul = cap.getSoulPoints() + Math.min(totalEP * (Double)TensuraConfig.INSTANCE.awakeningConfig.epToSoulRate.get() / 100.0, maxMP + maxAP) * soulgain;
                         cap.setSoulPoints((int)Math.min(newSoul, 2.147483647E9));
                         TensuraPlayerCapability.sync(player);
                     }

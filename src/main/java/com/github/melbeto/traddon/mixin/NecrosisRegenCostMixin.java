@@ -22,7 +22,6 @@ import java.util.Optional;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
@@ -104,13 +103,13 @@ public abstract class NecrosisRegenCostMixin {
             if(entity.m_21023_(TrMobEffects.NECROSIS.get())) cost = (float) (cost * (TrConfig.INSTANCE.skillsConfig.NecrosisCostIncrease.get() * (entity.m_21124_(TrMobEffects.NECROSIS.get()).m_19564_()+1)));
             // The cost is truncated to int before charging, and any unpaid magicules are taken
             // back off the amount restored.
-            double lackedMagicule = SkillHelper.outOfMagiculeStillConsume(player, (int) (lackedSHP * (double) cost));
+            double lackedMagicule = SkillHelper.outOfMagiculeStillConsume(player, (int) (lackedSHP * cost));
             if (lackedMagicule > 0.0) {
-                lackedSHP -= lackedMagicule / (double) cost;
+                lackedSHP -= lackedMagicule / cost;
                 if (instance.isPresent() && instance.get().isToggled()) {
                     instance.get().setToggled(false);
                     SkillAPI.getSkillsFrom(entity).syncChanges();
-                    player.m_21195_((MobEffect) TensuraMobEffects.INSTANT_REGENERATION.get());
+                    player.m_21195_(TensuraMobEffects.INSTANT_REGENERATION.get());
                     player.m_5661_(Component.m_237110_("tensura.skill.lack_magicule.toggled_off", new Object[]{((InfiniteRegenerationSkill)ExtraSkills.INFINITE_REGENERATION.get()).getName()}).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.RED)), false);
                 }
             }

@@ -21,7 +21,7 @@ public abstract class NecrosisSelfRegenCostMixin {
     public double magiculeCost(LivingEntity entity, ManasSkillInstance instance) {
         // Necrosis multiplies the magicule cost per effect level
         if(entity.m_21023_(TrMobEffects.NECROSIS.get())){
-            return 100.0 * (Double)TrConfig.INSTANCE.skillsConfig.NecrosisCostIncrease.get() * (double)(entity.m_21124_(TrMobEffects.NECROSIS.get()).m_19564_() + 1);
+            return 100.0 * TrConfig.INSTANCE.skillsConfig.NecrosisCostIncrease.get() * (entity.m_21124_(TrMobEffects.NECROSIS.get()).m_19564_() + 1);
         }else return 100.0;
     }
 }

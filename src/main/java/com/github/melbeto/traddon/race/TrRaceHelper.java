@@ -56,7 +56,7 @@ public class TrRaceHelper {
                 if (!race.getIntrinsicSkills(player).isEmpty()) {
                     Iterator<ManasSkill> iterator = race.getIntrinsicSkills(player).iterator();
                     while(iterator.hasNext()) {
-                        ManasSkill skill = (ManasSkill)iterator.next();
+                        ManasSkill skill = iterator.next();
                         // An intrinsic skill is recorded and announced only if learning it
                         // succeeds, so skills the player already has are not added twice.
                         if (SkillUtils.learnSkill(player, new TensuraSkillInstance(skill))) {
@@ -93,7 +93,7 @@ public class TrRaceHelper {
                 if (!race.getIntrinsicSkills(player).isEmpty()) {
                     Iterator<ManasSkill> iterator = race.getIntrinsicSkills(player).iterator();
                     while(iterator.hasNext()) {
-                        ManasSkill skill = (ManasSkill)iterator.next();
+                        ManasSkill skill = iterator.next();
                         if (SkillUtils.learnSkill(player, new TensuraSkillInstance(skill))) {
                             cap.addIntrinsicSkill(skill);
                             player.m_5661_(Component.m_237110_("tensura.skill.acquire", new Object[]{skill.getName()}).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.GOLD)), false);

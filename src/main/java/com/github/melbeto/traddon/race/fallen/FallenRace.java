@@ -76,14 +76,14 @@ public class FallenRace extends Race{
     public Pair<Double, Double> getBaseAuraRange() {
         // Minimum and maximum are both 5000 * 1000.0 = 5,000,000, so every player of this race
         // gets the same starting aura rather than a roll within a range.
-        return Pair.of((double)5000 * 1000.0, (double)5000 * 1000.0);
+        return Pair.of(5000 * 1000.0, 5000 * 1000.0);
     }
 
     @Override
     public Pair<Double, Double> getBaseMagiculeRange() {
         // As with aura, both ends equal 5,000,000, so the starting magicule amount is fixed rather
         // than rolled.
-        return Pair.of((double)5000 * 1000.0, (double)5000 * 1000.0);
+        return Pair.of(5000 * 1000.0, 5000 * 1000.0);
     }
 
     @Nullable
@@ -109,19 +109,14 @@ public class FallenRace extends Race{
     @Override
     public List<Race> getPreviousEvolutions() {
         // The list stays empty, so no earlier race is listed as evolving into this one.
-        List<Race> list = new ArrayList<Race>();
-
-        return list;
+        return new ArrayList<Race>();
     }
 
 
     @Override
     public double getEvolutionPercentage(Player player) {
         // The percentage is always 0.0, for every player.
-        double percentage = 0.0;
-
-
-        return percentage;
+        return 0.0;
     }
 
     /**

@@ -147,29 +147,29 @@ public class DragonSpiritHakiSkill extends Skill {
             double scale = instance.getTag() == null ? 0.0 : instance.getTag().m_128459_("scale");
             scale = scale == 0.0 ? 1.0 : Math.min(scale, 1.0);
             double ownerEP = TensuraEPCapability.getEP(entity) * scale;
-            Iterator iterator = list.iterator();
+            Iterator<LivingEntity> iterator = list.iterator();
 
             while (iterator.hasNext()) {
-                LivingEntity target = (LivingEntity)iterator.next();
+                LivingEntity target = iterator.next();
                 // Players whose abilities flag is set are skipped entirely, taking neither fear
                 // nor damage.
-                if (target instanceof Player && ((Player)target).m_150110_().f_35934_) {
+                if (target instanceof Player player && player.m_150110_().f_35934_) {
                     continue;
                 }
 
                 double otherEP = TensuraEPCapability.getEP(target);
                 // The EP ratio of user to target. A target with zero EP makes this infinite.
-                double distance = ownerEP / otherEP;
+                double epRatio = ownerEP / otherEP;
                 // Fear applies only when the user has more than twice the target's EP. A ratio of
                 // 6 gives a base fear level of 2.
-                if (!(distance <= 2.0)) {
-                    int fearLevel = (int)(distance * 0.5 - 1.0);
+                if (!(epRatio <= 2.0)) {
+                    int fearLevel = (int)(epRatio * 0.5 - 1.0);
                     // Targets without this skill get double the base fear, capped by config; the
                     // doubling is done in long so the saturated level of a zero-EP target stays
                     // positive.
                     // Targets holding it at a ratio of at least 1 receive the configured maximum
                     // instead.
-                    if (!SkillAPI.getSkillsFrom(target).getLearnedSkills().contains(SkillAPI.getSkillRegistry().getValue(new ResourceLocation("traddon:dragon_spirit_haki"))) || !(distance >= 1.0)) {
+                    if (!SkillAPI.getSkillsFrom(target).getLearnedSkills().contains(SkillAPI.getSkillRegistry().getValue(new ResourceLocation("traddon:dragon_spirit_haki"))) || !(epRatio >= 1.0)) {
                         fearLevel = (int)Math.min(fearLevel * 2L, (Integer)TensuraConfig.INSTANCE.mobEffectConfig.maxFear.get());
                     } else {
                         fearLevel = (Integer)TensuraConfig.INSTANCE.mobEffectConfig.maxFear.get();
@@ -181,7 +181,7 @@ public class DragonSpiritHakiSkill extends Skill {
 
                 // A config value at or below zero is used as a flat amount (its absolute value). A
                 // positive value is scaled by the EP ratio, so 10 at ratio 3 deals 30.
-                float damage = (float) ((Integer) TrConfig.INSTANCE.skillsConfig.DragonSpiritHakiDamage.get() <= (double) 0.0F ? Math.abs(((Integer) TrConfig.INSTANCE.skillsConfig.DragonSpiritHakiDamage.get())) : distance * ((Integer) TrConfig.INSTANCE.skillsConfig.DragonSpiritHakiDamage.get()));
+                float damage = (float) ((Integer) TrConfig.INSTANCE.skillsConfig.DragonSpiritHakiDamage.get() <= 0.0 ? Math.abs(((Integer) TrConfig.INSTANCE.skillsConfig.DragonSpiritHakiDamage.get())) : epRatio * ((Integer) TrConfig.INSTANCE.skillsConfig.DragonSpiritHakiDamage.get()));
                 TensuraDamageSource source;
                 switch (instance.getMode()) {
                     case 2:

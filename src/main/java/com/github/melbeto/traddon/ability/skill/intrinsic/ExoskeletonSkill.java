@@ -69,12 +69,12 @@ public class ExoskeletonSkill extends Skill {
         AttributeInstance armor = entity.m_21051_(Attributes.f_22284_);
         // Adds each modifier only if absent, so toggling twice never stacks the bonus.
         if (armor != null && armor.m_22111_(EXOSKELETON) == null) {
-            armor.m_22125_(new AttributeModifier(EXOSKELETON, "Exoskeleton", (double)this.calculateArmor(entity), AttributeModifier.Operation.ADDITION));
+            armor.m_22125_(new AttributeModifier(EXOSKELETON, "Exoskeleton", this.calculateArmor(entity), AttributeModifier.Operation.ADDITION));
         }
 
         AttributeInstance toughness = entity.m_21051_(Attributes.f_22285_);
         if (toughness != null && toughness.m_22111_(EXOSKELETON) == null) {
-            toughness.m_22125_(new AttributeModifier(EXOSKELETON, "Exoskeleton", (double)this.calculateToughness(entity, instance), AttributeModifier.Operation.ADDITION));
+            toughness.m_22125_(new AttributeModifier(EXOSKELETON, "Exoskeleton", this.calculateToughness(entity, instance), AttributeModifier.Operation.ADDITION));
         }
 
     }
@@ -115,7 +115,7 @@ public class ExoskeletonSkill extends Skill {
     protected float calculateToughness(LivingEntity entity, ManasSkillInstance instance) {
         // Toughness is a tenth of the armor, or a fifth once mastered, so 18 armor gives 1.8 or
         // 3.6.
-        return (float)this.calculateArmor(entity) / (float)(instance.isMastered(entity) ? 5 : 10);
+        return (float)this.calculateArmor(entity) / (instance.isMastered(entity) ? 5 : 10);
     }
 
     public boolean canTick(ManasSkillInstance instance, LivingEntity entity) {
@@ -158,8 +158,8 @@ public class ExoskeletonSkill extends Skill {
             tag.m_128405_("activatedTimes", time + 1);
             AttributeInstance armor = entity.m_21051_(Attributes.f_22284_);
             AttributeInstance toughness = entity.m_21051_(Attributes.f_22285_);
-            double armorValue = (double)this.calculateArmor(entity);
-            double toughnessValue = (double)this.calculateToughness(entity, instance);
+            double armorValue = this.calculateArmor(entity);
+            double toughnessValue = this.calculateToughness(entity, instance);
             AttributeModifier armorModifier = armor.m_22111_(EXOSKELETON);
             AttributeModifier toughnessModifier = toughness.m_22111_(EXOSKELETON);
             // Refresh both modifiers when one is missing or no longer matches the EP and mastery

@@ -224,8 +224,8 @@ public class OuterDarknessSkill extends Skill {
         int cast = this.castingTime(instance, player);
         // Displayed seconds are capped at the cast time. For example, 30 held ticks against a cast
         // of 40 shows 1.5 of 2.0.
-        double sec = heldTicks >= cast ? (double) cast / 20.0 : (double) heldTicks / 20.0;
-        player.m_5661_(Component.m_237110_("tensura.magic.cast_time.max", new Object[]{this.roundDouble.format(sec), (double) cast / 20.0}).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.GOLD)), true);
+        double sec = heldTicks >= cast ? cast / 20.0 : heldTicks / 20.0;
+        player.m_5661_(Component.m_237110_("tensura.magic.cast_time.max", new Object[]{this.roundDouble.format(sec), cast / 20.0}).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.GOLD)), true);
         // With chant annulment, particles appear on every tenth held tick; without it, they appear
         // on every call.
         if (MagicUltils.hasChantAnnulment(player)) {

@@ -45,7 +45,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -82,7 +81,7 @@ public class LichSkill extends Skill {
             return false;
         }
         SkillStorage storage = SkillAPI.getSkillsFrom(entity);
-        return ((TensuraPlayerCapability.isTrueDemonLord(entity) || TensuraPlayerCapability.isTrueHero(entity)) && (Boolean)storage.getSkill((ManasSkill)SkillAPI.getSkillRegistry().getValue(TrSkills.NECROMANCER)).map(instance -> instance.isMastered(entity)).orElse(false));
+        return ((TensuraPlayerCapability.isTrueDemonLord(entity) || TensuraPlayerCapability.isTrueHero(entity)) && storage.getSkill((ManasSkill)SkillAPI.getSkillRegistry().getValue(TrSkills.NECROMANCER)).map(instance -> instance.isMastered(entity)).orElse(false));
     }
 
     public double getObtainingEpCost() {
@@ -125,7 +124,7 @@ public class LichSkill extends Skill {
      * modifiers under the shared NECROMANCER UUID; if Necromancer is absent, toggling is allowed.
      */
     public boolean canBeToggled(ManasSkillInstance instance, LivingEntity living) {
-        return (Boolean)SkillAPI.getSkillsFrom(living).getSkill((ManasSkill)SkillAPI.getSkillRegistry().getValue(TrSkills.NECROMANCER)).map(skill -> !skill.isToggled()).orElse(true);
+        return SkillAPI.getSkillsFrom(living).getSkill((ManasSkill)SkillAPI.getSkillRegistry().getValue(TrSkills.NECROMANCER)).map(skill -> !skill.isToggled()).orElse(true);
     }
 
     public boolean canTick(ManasSkillInstance instance, LivingEntity entity) {
@@ -143,8 +142,7 @@ public class LichSkill extends Skill {
     public void onPressed(ManasSkillInstance instance, LivingEntity entity) {
         // Summoning is refused once the number of summoned undead within 50 blocks reaches the
         // configured cap; this counts every owner's undead, not only this caster's.
-        if (entity.m_20193_().m_45976_(SummonedUndeadEntity.class, entity.m_20191_().m_82400_(50.0D)).size() >= (Integer)TrConfig.INSTANCE.skillsConfig.ReanimationSummonedUndeadMax.get() && entity instanceof Player) {
-            Player player = (Player)entity;
+        if (entity.m_20193_().m_45976_(SummonedUndeadEntity.class, entity.m_20191_().m_82400_(50.0D)).size() >= (Integer)TrConfig.INSTANCE.skillsConfig.ReanimationSummonedUndeadMax.get() && entity instanceof Player player) {
             player.m_5661_(Component.m_237110_("traddon.skill.necromancer.too_many_undead", new Object[0]).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.DARK_PURPLE)), false);
         } else {
             // Mode 1 summons one undead and needs the configured cost in souls; mode 2 summons
@@ -154,13 +152,12 @@ public class LichSkill extends Skill {
                 if (!SkillHelper.outOfMagicule(entity, instance)) {
                     this.summonUndead(instance, entity, instance.getMode() == 1 ? 1 : 3);
                 }
-            } else if (entity instanceof Player) {
-                Player player1 = (Player)entity;
-                player1.m_5661_(Component.m_237110_("traddon.skill.necromancer.no_souls", new Object[0]).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.DARK_PURPLE)), false);
+            } else if (entity instanceof Player player) {
+                player.m_5661_(Component.m_237110_("traddon.skill.necromancer.no_souls", new Object[0]).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.DARK_PURPLE)), false);
             }
 
             // Only a player's capability is synced.
-            if (entity instanceof Player) TensuraPlayerCapability.sync((Player) entity);
+            if (entity instanceof Player player) TensuraPlayerCapability.sync(player);
         }
 
     }
@@ -195,7 +192,7 @@ public class LichSkill extends Skill {
         if (instance.isToggled()) {
             // Necrosis lasts 1,200 ticks at amplifier 0, or 2,400 ticks at amplifier 1 once
             // mastered.
-            e.getEntity().m_147207_(new MobEffectInstance((MobEffect)TrMobEffects.NECROSIS.get(), instance.isMastered(attacker) ? 2400 : 1200, instance.isMastered(attacker) ? 1 : 0, false, false), attacker);
+            e.getEntity().m_147207_(new MobEffectInstance(TrMobEffects.NECROSIS.get(), instance.isMastered(attacker) ? 2400 : 1200, instance.isMastered(attacker) ? 1 : 0, false, false), attacker);
         }
 
     }
@@ -213,37 +210,37 @@ public class LichSkill extends Skill {
         ThoughtAccelerationSkill.onToggle(instance, entity, ACCELERATION, true);
         // Checked before any modifier is added, because raising the maximum afterwards would make
         // a full bar look partly empty.
-        boolean maxShp = TensuraEPCapability.getSpiritualHealth(entity) == entity.m_21133_((Attribute)TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get());
+        boolean maxShp = TensuraEPCapability.getSpiritualHealth(entity) == entity.m_21133_(TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get());
         if (entity instanceof Player) {
             AttributeInstance damage = entity.m_21051_(Attributes.f_22281_);
             // All four modifiers share the NECROMANCER UUID, which is how onToggleOff and onTick
             // find and remove them. Each value is derived from the current soul count.
-            AttributeModifier damageModifier = new AttributeModifier(NECROMANCER, "NecromancerAttack", getAttack((double)this.getSouls(entity)), AttributeModifier.Operation.ADDITION);
+            AttributeModifier damageModifier = new AttributeModifier(NECROMANCER, "NecromancerAttack", getAttack(this.getSouls(entity)), AttributeModifier.Operation.ADDITION);
             if (damage != null && !damage.m_22109_(damageModifier)) {
                 damage.m_22125_(damageModifier);
             }
 
             AttributeInstance armor = entity.m_21051_(Attributes.f_22284_);
-            AttributeModifier armorModifier = new AttributeModifier(NECROMANCER, "NecromancerArmor", getArmor((double)this.getSouls(entity)), AttributeModifier.Operation.ADDITION);
+            AttributeModifier armorModifier = new AttributeModifier(NECROMANCER, "NecromancerArmor", getArmor(this.getSouls(entity)), AttributeModifier.Operation.ADDITION);
             if (armor != null && !armor.m_22109_(armorModifier)) {
                 armor.m_22125_(armorModifier);
             }
 
             AttributeInstance speed = entity.m_21051_(Attributes.f_22279_);
-            AttributeModifier speedModifier = new AttributeModifier(NECROMANCER, "NecromancerSpeed", getSpeed((double)this.getSouls(entity)), AttributeModifier.Operation.ADDITION);
+            AttributeModifier speedModifier = new AttributeModifier(NECROMANCER, "NecromancerSpeed", getSpeed(this.getSouls(entity)), AttributeModifier.Operation.ADDITION);
             if (speed != null && !speed.m_22109_(speedModifier)) {
                 speed.m_22125_(speedModifier);
             }
 
-            AttributeInstance shp = entity.m_21051_((Attribute)TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get());
-            AttributeModifier shpModifier = new AttributeModifier(NECROMANCER, "NecromancerShp", getShp((double)this.getSouls(entity)), AttributeModifier.Operation.ADDITION);
+            AttributeInstance shp = entity.m_21051_(TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get());
+            AttributeModifier shpModifier = new AttributeModifier(NECROMANCER, "NecromancerShp", getShp(this.getSouls(entity)), AttributeModifier.Operation.ADDITION);
             if (shp != null && !shp.m_22109_(shpModifier)) {
                 shp.m_22125_(shpModifier);
             }
 
             // Keep spiritual health full if it was full before the bonus was applied
             if (maxShp) {
-                TensuraEPCapability.setSpiritualHealth(entity, entity.m_21133_((Attribute)TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get()));
+                TensuraEPCapability.setSpiritualHealth(entity, entity.m_21133_(TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get()));
             }
         }
 
@@ -254,9 +251,8 @@ public class LichSkill extends Skill {
      * non-players always have 0.
      */
     public int getSouls(LivingEntity entity) {
-        if (entity instanceof Player) {
-            Player player = (Player)entity;
-            return (Integer)TensuraPlayerCapability.getFrom((Player) entity).map(cap -> cap.getSoulPoints() / 1000).orElse(0);
+        if (entity instanceof Player player) {
+            return TensuraPlayerCapability.getFrom(player).map(cap -> cap.getSoulPoints() / 1000).orElse(0);
         } else {
             return 0;
         }
@@ -279,7 +275,7 @@ public class LichSkill extends Skill {
             armor.m_22127_(NECROMANCER);
         }
 
-        AttributeInstance shp = entity.m_21051_((Attribute)TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get());
+        AttributeInstance shp = entity.m_21051_(TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get());
         if (shp != null && shp.m_22111_(NECROMANCER) != null) {
             shp.m_22127_(NECROMANCER);
         }
@@ -287,7 +283,7 @@ public class LichSkill extends Skill {
         // Presence Sense is removed only at amplifier 1, the level onTick grants, so a different
         // level from another source is left in place.
         if (entity.m_21023_((MobEffect)TensuraMobEffects.PRESENCE_SENSE.get())) {
-            int level = ((MobEffectInstance)Objects.requireNonNull(entity.m_21124_((MobEffect)TensuraMobEffects.PRESENCE_SENSE.get()))).m_19564_();
+            int level = Objects.requireNonNull(entity.m_21124_((MobEffect)TensuraMobEffects.PRESENCE_SENSE.get())).m_19564_();
             if (level == 1) {
                 entity.m_21195_((MobEffect)TensuraMobEffects.PRESENCE_SENSE.get());
             }
@@ -299,9 +295,9 @@ public class LichSkill extends Skill {
 
     public void onTick(ManasSkillInstance instance, LivingEntity entity) {
         if (instance.isToggled() && entity instanceof Player) {
-            AttributeInstance shp = entity.m_21051_((Attribute)TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get());
+            AttributeInstance shp = entity.m_21051_(TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get());
             // Reapply the modifiers when the soul count has changed
-            if (shp.m_22111_(NECROMANCER) != null && shp.m_22111_(NECROMANCER).m_22218_() != getShp((double)this.getSouls(entity))) {
+            if (shp.m_22111_(NECROMANCER) != null && shp.m_22111_(NECROMANCER).m_22218_() != getShp(this.getSouls(entity))) {
                 instance.onToggleOff(entity);
                 instance.onToggleOn(entity);
             }
@@ -313,8 +309,7 @@ public class LichSkill extends Skill {
 
             while(iterator.hasNext()) {
                 LivingEntity livingEntity = iterator.next();
-                if (livingEntity instanceof SummonedUndeadEntity) {
-                    SummonedUndeadEntity undead = (SummonedUndeadEntity)livingEntity;
+                if (livingEntity instanceof SummonedUndeadEntity undead) {
                     if (undead.m_21805_().equals(entity.m_20148_()) && livingEntity.m_21223_() < livingEntity.m_21233_()) {
                         MobEffectInstance mobEffect = new MobEffectInstance((MobEffect)TensuraMobEffects.SELF_REGENERATION.get(), 600, instance.isMastered(entity) ? 3 : 2, false, false);
                         livingEntity.m_147207_(mobEffect, entity);
@@ -365,7 +360,7 @@ public class LichSkill extends Skill {
                 armor.m_22125_(armorModifier);
             }
 
-            AttributeInstance shealth = skeleton.m_21051_((Attribute)TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get());
+            AttributeInstance shealth = skeleton.m_21051_(TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get());
             // Spiritual health and health modifiers share a name but live on different attributes,
             // so the shared UUID does not clash.
             AttributeModifier shealthModifier = new AttributeModifier(NECROMANCER, "NecromancerHealth", 800.0D, AttributeModifier.Operation.ADDITION);
@@ -407,7 +402,7 @@ public class LichSkill extends Skill {
      */
     public void onSubordinateDeath(ManasSkillInstance instance, LivingEntity owner, LivingDeathEvent e) {
         if (instance.isToggled() && e.getEntity() instanceof SummonedUndeadEntity) {
-            TensuraPlayerCapability.getFrom((Player) owner).ifPresent(cap -> cap.setSoulPoints(cap.getSoulPoints() + (int)((double)this.getSoulCost() * (Double)TrConfig.INSTANCE.skillsConfig.ReanimationSummonedDeathSoulReturn.get())));
+            TensuraPlayerCapability.getFrom((Player) owner).ifPresent(cap -> cap.setSoulPoints(cap.getSoulPoints() + (int)(this.getSoulCost() * (Double)TrConfig.INSTANCE.skillsConfig.ReanimationSummonedDeathSoulReturn.get())));
             TensuraPlayerCapability.sync((Player) owner);
             instance.setCoolDown(instance.getCoolDown() - 10);
         }
@@ -420,15 +415,13 @@ public class LichSkill extends Skill {
             // Deaths from this damage source, and Tensura damage that ignores barriers at level 3
             // or higher, cannot be prevented.
             if (source != DamageSource.f_19317_) {
-                if (source instanceof TensuraDamageSource) {
-                    TensuraDamageSource damageSource = (TensuraDamageSource)source;
+                if (source instanceof TensuraDamageSource damageSource) {
                     if (damageSource.getIgnoreBarrier() >= 3.0F) {
                         return;
                     }
                 }
 
-                if (instance.isToggled() && event.getEntity() instanceof Player) {
-                    Player player = (Player)event.getEntity();
+                if (instance.isToggled() && event.getEntity() instanceof Player player) {
                     // The full revive needs at least 10,000 souls and a cooldown of 80 or less;
                     // otherwise only a sacrifice is tried.
                     if (this.getSouls(player) < 10000 || instance.getCoolDown() > 80) {
@@ -439,8 +432,7 @@ public class LichSkill extends Skill {
 
                         while(iterator.hasNext()) {
                             LivingEntity livingEntity = iterator.next();
-                            if (livingEntity instanceof SummonedUndeadEntity) {
-                                SummonedUndeadEntity undead = (SummonedUndeadEntity)livingEntity;
+                            if (livingEntity instanceof SummonedUndeadEntity undead) {
                                 // The scan keeps the last matching undead in list order, not the
                                 // nearest one.
                                 if (undead.m_21805_().equals(player.m_20148_())) {
@@ -462,7 +454,7 @@ public class LichSkill extends Skill {
                                 // Magicules are raised by 500,000 but capped at the base amount.
                                 cap.setMagicule(Math.min(cap.getBaseMagicule(), cap.getMagicule() + 500000.0D));
                             });
-                            TensuraEPCapability.setSpiritualHealth(player, Math.min(TensuraEPCapability.getSpiritualHealth(player) + 4000.0D, player.m_21133_((Attribute)TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get())));
+                            TensuraEPCapability.setSpiritualHealth(player, Math.min(TensuraEPCapability.getSpiritualHealth(player) + 4000.0D, player.m_21133_(TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get())));
                             TensuraPlayerCapability.sync(player);
                             player.m_9236_().m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12513_, SoundSource.PLAYERS, 1.0F, 1.0F);
                             TensuraParticleHelper.addServerParticlesAroundSelf(player, ParticleTypes.f_123767_, 1.0D);
@@ -479,7 +471,7 @@ public class LichSkill extends Skill {
                         TensuraPlayerCapability.getFrom(player).ifPresent((cap) -> {
                             cap.setMagicule(Math.min(cap.getBaseMagicule(), cap.getMagicule() + 1000000.0D));
                         });
-                        TensuraEPCapability.setSpiritualHealth(player, Math.min(TensuraEPCapability.getSpiritualHealth(player) + 10000.0D, player.m_21133_((Attribute)TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get())));
+                        TensuraEPCapability.setSpiritualHealth(player, Math.min(TensuraEPCapability.getSpiritualHealth(player) + 10000.0D, player.m_21133_(TensuraAttributeRegistry.MAX_SPIRITUAL_HEALTH.get())));
                         // Takes 10,000,000 soul points, which is the 10,000 souls required above
                         // multiplied by 1,000 points per soul.
                         TensuraPlayerCapability.getFrom(player).ifPresent(cap -> cap.setSoulPoints(cap.getSoulPoints() - 10000000));
@@ -506,8 +498,7 @@ public class LichSkill extends Skill {
             tag.m_128405_("summonAmount", 1);
         }
 
-        if (entity instanceof Player) {
-            Player player = (Player)entity;
+        if (entity instanceof Player player) {
             // The message shows the stored amount.
             player.m_5661_(Component.m_237110_("traddon.skill.summon_amount", new Object[]{tag.m_128451_("summonAmount"), new Object[0]}).m_6270_(Style.f_131099_.m_131140_(ChatFormatting.DARK_AQUA)), true);
         }

@@ -238,8 +238,8 @@ public class DisruptorSkill extends Skill {
                 // The box starts from the step's block and is grown by 4 in every direction, which
                 // makes it 9x9x9.
                 AABB aabb = (new AABB(new BlockPos(particlePos.f_82479_, particlePos.f_82480_, particlePos.f_82481_))).m_82400_(4.0D);
-                List<LivingEntity> livingEntityList = level.m_6443_(LivingEntity.class, aabb, (entityData) ->
-                        !entityData.m_7306_(entity) && !entityData.m_7307_(entity));
+                List<LivingEntity> livingEntityList = level.m_6443_(LivingEntity.class, aabb, (living) ->
+                        !living.m_7306_(entity) && !living.m_7307_(entity));
 
                 if (!livingEntityList.isEmpty()) {
                     success = true;
@@ -337,8 +337,7 @@ public class DisruptorSkill extends Skill {
      * is turned on. onUpdateAbilities sends the flag changes to the client.
      */
     public void gravityManip(ManasSkillInstance instance, LivingEntity entity) {
-        if(entity instanceof Player) {
-            Player player = (Player)entity;
+        if(entity instanceof Player player) {
             if (!player.m_7500_() && !player.m_5833_() && !SkillHelper.outOfMagicule(player, instance)) {
                 if(player.m_150110_().f_35936_) {
                     player.m_150110_().f_35936_ = false;
