@@ -40,8 +40,7 @@ public class EventHandler {
 
                     // Necromancer counts only when it is both toggled on and mastered by this
                     // player.
-                    boolean necro = SkillAPI.getSkillsFrom(player).getSkill(SkillAPI.getSkillRegistry()
-                                    .get(TrAddonUniqueSkills.NECROMANCER.getId()))
+                    boolean necro = SkillAPI.getSkillsFrom(player).getSkill(TrAddonUniqueSkills.NECROMANCER.get())
                             .map(instance -> instance.isToggled() && instance.isMastered(player)).orElse(false);
 
                     // Lich needs only to be toggled; mastery is not checked.
